@@ -1,0 +1,9 @@
+package com.miterex.mahata_driver.InterFaces;
+
+import android.view.View;
+
+import com.miterex.mahata_driver.Model.MyOrders;
+
+public interface OnOrderClickListener {
+    void onClick(View view, MyOrders model);
+}
