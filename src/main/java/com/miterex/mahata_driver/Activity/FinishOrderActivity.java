@@ -37,6 +37,7 @@ import com.miterex.mahata_driver.Model.RecommendedOilModel;
 import com.miterex.mahata_driver.R;
 import com.miterex.mahata_driver.Util.Utils;
 import com.miterex.mahata_driver.Widget.Toaster;
+import com.miterex.mahata_driver.Util.URLS;
 
 import java.io.File;
 import java.io.FileNotFoundException;
@@ -590,7 +591,7 @@ public class FinishOrderActivity extends ParentActivity {
 
         // The category is always "1" as called from Init. The API token goes in the query string,
         // not in a header.
-        AndroidNetworking.get("https://backend.oil-service.example/api/v1/user/auth/order/get-recommended-oils/"+category_id+"?api_token="+statusText)
+        AndroidNetworking.get(URLS.EndPoint + "api/v1/user/auth/order/get-recommended-oils/"+category_id+"?api_token="+statusText)
                 .addHeaders("Accept","application/json")
                 .setPriority(Priority.MEDIUM)
                 .build()

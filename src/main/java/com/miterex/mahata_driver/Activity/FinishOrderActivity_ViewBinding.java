@@ -151,7 +151,7 @@ public class FinishOrderActivity_ViewBinding extends ParentActivity_ViewBinding 
     target.et_tax_number = Utils.findRequiredViewAsType(source, R.id.et_tax_number, "field 'et_tax_number'", EditText.class);
     target.et_model = Utils.findRequiredViewAsType(source, R.id.et_model, "field 'et_model'", EditText.class);
     target.et_make = Utils.findRequiredViewAsType(source, R.id.et_make, "field 'et_make'", EditText.class);
-    view = Utils.findRequiredView(source, R.id.dialog_finish_btn, "method 'finishClicked'");
+    view = Utils.findRequiredView(source, R.id.btn_finish, "method 'finishClicked'");
     finishClickable = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -18,6 +18,7 @@ import com.miterex.mahata_driver.Base.ParentActivity;
 import com.miterex.mahata_driver.Model.UserModel;
 import com.miterex.mahata_driver.R;
 import com.miterex.mahata_driver.Util.Utils;
+import com.miterex.mahata_driver.Util.URLS;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -84,7 +85,7 @@ public class ForgetPasswordActivity extends ParentActivity {
 
     private void ResetPassword(String phone) {
         dialog.show();
-        AndroidNetworking.post("https://api.driver-app.example/api/v1/driver/auth/password/email?name=" + Uri.encode(phone))
+        AndroidNetworking.post(URLS.EndPoint + "api/v1/driver/auth/password/email?name=" + Uri.encode(phone))
                 .setPriority(Priority.MEDIUM)
                 .build()
                 .getAsString(new StringRequestListener() {

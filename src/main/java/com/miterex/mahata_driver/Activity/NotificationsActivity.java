@@ -17,6 +17,7 @@ import com.miterex.mahata_driver.Control.NotificationsAdapter;
 import com.miterex.mahata_driver.Model.NotificationModel;
 import com.miterex.mahata_driver.R;
 import com.miterex.mahata_driver.Util.Utils;
+import com.miterex.mahata_driver.Util.URLS;
 import com.wang.avi.AVLoadingIndicatorView;
 
 import java.text.SimpleDateFormat;
@@ -74,7 +75,7 @@ public class NotificationsActivity extends ParentActivity {
      */
     private void getNotifications() {
         progressBar.setVisibility(View.VISIBLE);
-        AndroidNetworking.get("https://backend.driver-app.example/api/v1/user/auth/notifications?api_token=" + cache.GetUserApiToken())
+        AndroidNetworking.get(URLS.EndPoint + "api/v1/user/auth/notifications?api_token=" + cache.GetUserApiToken())
                 .addHeaders("Accept", "application/json")
                 .setPriority(Priority.MEDIUM)
                 .build()

@@ -34,6 +34,7 @@ import com.google.android.gms.maps.model.MarkerOptions;
 import com.miterex.mahata_driver.Base.ParentActivity;
 import com.miterex.mahata_driver.Model.MyOrders;
 import com.miterex.mahata_driver.R;
+import com.miterex.mahata_driver.Util.URLS;
 import com.squareup.picasso.Picasso;
 
 import java.io.File;
@@ -124,7 +125,7 @@ public class OrderStatusActivity extends ParentActivity {
     private void getOrderData() {
         // The token travels as a query parameter here, whereas accept and finish send it in the
         // POST body.
-        AndroidNetworking.get("https://backend.app.example/api/v1/driver/auth/order/"+order.getId()+"?api_token="+cache.GetUserApiToken())
+        AndroidNetworking.get(URLS.EndPoint + "api/v1/driver/auth/order/"+order.getId()+"?api_token="+cache.GetUserApiToken())
                 .addHeaders("Accept","application/json")
                 .setPriority(Priority.MEDIUM)
                 .build()
@@ -385,7 +386,7 @@ public class OrderStatusActivity extends ParentActivity {
         // A path of just "/" is treated like an empty one. Otherwise the path is appended to the
         // backend root, and the image is resized to 1080x1080 and center-cropped to fill the view.
         if (order.getMaintenanceImagePath() != null && !order.getMaintenanceImagePath().isEmpty() && !order.getMaintenanceImagePath().equalsIgnoreCase("/")) {
-            Picasso.get().load("https://backend.app.example/" + order.getMaintenanceImagePath())
+            Picasso.get().load(URLS.EndPoint + order.getMaintenanceImagePath())
                     .placeholder(R.drawable.image_progress_animation).resize(1080,1080).centerCrop()
                     .into(maintenanceImage);
         } else {
@@ -408,7 +409,7 @@ public class OrderStatusActivity extends ParentActivity {
     public void openPdf(){
         try {
             Intent intent = new Intent(Intent.ACTION_VIEW);
-            intent.setData(Uri.parse("https://backend.app.example/"+order.getInvoicePdf()));
+            intent.setData(Uri.parse(URLS.EndPoint+order.getInvoicePdf()));
             startActivity(intent);
         } catch (Exception exception){
             Toast.makeText(this, getString(R.string.file_load_error), Toast.LENGTH_SHORT).show();
@@ -552,7 +553,7 @@ public class OrderStatusActivity extends ParentActivity {
      */
     private void acceptOrder(String token, int id) {
         dialog.show();
-        AndroidNetworking.post("https://backend.app.example/api/v1/driver/auth/order/accept/"+id)
+        AndroidNetworking.post(URLS.EndPoint + "api/v1/driver/auth/order/accept/"+id)
                 .addBodyParameter("api_token", token)
                 .addHeaders("Accept","application/json")
                 .setPriority(Priority.MEDIUM)
@@ -767,7 +768,7 @@ public class OrderStatusActivity extends ParentActivity {
      */
     private void finishOrder(Map<String,String> params , int id) {
         dialog.show();
-        AndroidNetworking.post("https://backend.app.example/api/v1/driver/auth/order/finish/"+id)
+        AndroidNetworking.post(URLS.EndPoint + "api/v1/driver/auth/order/finish/"+id)
                 .addBodyParameter(params)
                 .addHeaders("Accept","application/json")
                 .setPriority(Priority.MEDIUM)
@@ -805,7 +806,7 @@ public class OrderStatusActivity extends ParentActivity {
      */
     private void finishOrderWithImage( Map<String, String> params , File f , int id ) {
         dialog.show();
-        AndroidNetworking.upload("https://backend.app.example/api/v1/driver/auth/order/finish/"+id)
+        AndroidNetworking.upload(URLS.EndPoint + "api/v1/driver/auth/order/finish/"+id)
                 .addMultipartParameter(params)
                 .addMultipartFile("maintenance_photo", f)
                 .addHeaders("Accept","application/json")

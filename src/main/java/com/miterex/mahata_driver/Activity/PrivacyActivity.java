@@ -14,6 +14,7 @@ import com.androidnetworking.interfaces.StringRequestListener;
 import com.miterex.mahata_driver.Base.ParentActivity;
 import com.miterex.mahata_driver.R;
 import com.miterex.mahata_driver.Util.Utils;
+import com.miterex.mahata_driver.Util.URLS;
 import com.wang.avi.AVLoadingIndicatorView;
 
 import org.json.JSONException;
@@ -50,7 +51,7 @@ public class PrivacyActivity extends ParentActivity {
     private void getPrivacyInfo() {
         progressBar.setVisibility(View.VISIBLE);
         // This request sends no api_token, so it does not depend on a logged-in user.
-        AndroidNetworking.get("https://backend.driver-app.example/api/v1/app/privacy")
+        AndroidNetworking.get(URLS.EndPoint + "api/v1/app/privacy")
                 .addHeaders("Accept", "application/json")
                 .setPriority(Priority.MEDIUM)
                 .build()

@@ -28,6 +28,7 @@ import com.miterex.mahata_driver.Model.MyCarModel;
 import com.miterex.mahata_driver.Model.RecommendedOilModel;
 import com.miterex.mahata_driver.R;
 import com.miterex.mahata_driver.Util.Utils;
+import com.miterex.mahata_driver.Util.URLS;
 import com.wang.avi.AVLoadingIndicatorView;
 
 import java.util.Arrays;
@@ -214,7 +215,7 @@ public class SelectCarActivity extends ParentActivity implements OnItemClickList
 
     private void MyCars() {
         progress.setVisibility(View.VISIBLE);
-        AndroidNetworking.get("https://backend.service.example/api/v1/driver/auth/car" + "?api_token=" + cache.GetUserApiToken())
+        AndroidNetworking.get(URLS.EndPoint + "api/v1/driver/auth/car" + "?api_token=" + cache.GetUserApiToken())
                 .addHeaders("Accept", "application/json")
                 .setPriority(Priority.MEDIUM)
                 .build()
@@ -258,7 +259,7 @@ public class SelectCarActivity extends ParentActivity implements OnItemClickList
                            String date, String latitude, String longitude,
                            String car_id, String oil_id, String coupon) {
         progress.setVisibility(View.VISIBLE);
-        ANRequest.PostRequestBuilder builder = AndroidNetworking.post("https://backend.service.example/api/v1/driver/auth/order")
+        ANRequest.PostRequestBuilder builder = AndroidNetworking.post(URLS.EndPoint + "api/v1/driver/auth/order")
                 .addBodyParameter("api_token", api_token)
                 .addBodyParameter("type", type)
                 .addBodyParameter("time", time)
@@ -319,7 +320,7 @@ public class SelectCarActivity extends ParentActivity implements OnItemClickList
         progress_oil.setVisibility(View.VISIBLE);
 
         // The year id is a path segment and the token a query parameter.
-        AndroidNetworking.get("https://backend.service.example/api/v1/user/auth/order/get-recommended-oils/" +
+        AndroidNetworking.get(URLS.EndPoint + "api/v1/user/auth/order/get-recommended-oils/" +
                 yearId + "?api_token=" + api_token)
                 .addHeaders("Accept", "application/json")
                 .setPriority(Priority.MEDIUM)
@@ -330,7 +331,7 @@ public class SelectCarActivity extends ParentActivity implements OnItemClickList
                         Log.e("ReCommendedOil_RESPONSE", response);
                         try {
                             JSONObject object = new JSONObject(response);
-                            JSONArray array = object.getJSONArray("data");
+                            JSONArray array = object.getJSONObject("data").getJSONArray("oils");
                             // Replaces oil_list wholesale. Oil clicks index into this list by
                             // position.
                             oil_list = Arrays.asList(gson.fromJson(array.toString(), RecommendedOilModel[].class));

@@ -4,6 +4,7 @@ import android.app.DatePickerDialog;
 import android.content.Intent;
 import android.os.Build;
 import android.text.InputType;
+import android.util.Log;
 import android.view.Gravity;
 import android.view.View;
 import android.widget.Button;
@@ -29,6 +30,7 @@ import com.miterex.mahata_driver.Model.MyCarModel;
 import com.miterex.mahata_driver.R;
 import com.miterex.mahata_driver.Util.Utils;
 import com.miterex.mahata_driver.Widget.SpacesItemDecoration;
+import com.miterex.mahata_driver.Util.URLS;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -242,7 +244,7 @@ public class SelectDateActivity extends ParentActivity implements OnItemClickLis
      * "data" object in the response; otherwise only a stack trace is printed.
      */
     private void MakeOrder(String token, String type, String time, String date, String lat, String lng, String car_id) {
-        AndroidNetworking.post("https://backend.example/api/v1/driver/auth/order")
+        AndroidNetworking.post(URLS.EndPoint + "api/v1/driver/auth/order")
                 .addBodyParameter("api_token", token)
                 .addBodyParameter("type", type)
                 .addBodyParameter("time", time)
@@ -293,7 +295,7 @@ public class SelectDateActivity extends ParentActivity implements OnItemClickLis
      */
     private void MyCars() {
         dialog.show();
-        AndroidNetworking.get("https://backend.example/api/v1/driver/auth/car?api_token="+cache.GetUserApiToken())
+        AndroidNetworking.get(URLS.EndPoint + "api/v1/driver/auth/car?api_token="+cache.GetUserApiToken())
                 .addHeaders("Accept", "application/json")
                 .setPriority(Priority.MEDIUM)
                 .build()

@@ -38,6 +38,7 @@ import com.miterex.mahata_driver.Model.UserModel;
 import com.miterex.mahata_driver.R;
 import com.miterex.mahata_driver.Util.Utils;
 import com.miterex.mahata_driver.Util.Validation;
+import com.miterex.mahata_driver.Util.URLS;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
@@ -205,7 +206,7 @@ public class SignUpActivity extends ParentActivity {
         dialog.show();
         String lang = cache.GetLanguage();
 
-        AndroidNetworking.upload("https://backend.example/api/v1/driver/auth/signup")
+        AndroidNetworking.upload(URLS.EndPoint + "api/v1/driver/auth/signup")
                 .addMultipartParameter("name", name)
                 .addMultipartParameter("phone", phone_number)
                 .addMultipartParameter("email", email)

@@ -27,6 +27,7 @@ import com.miterex.mahata_driver.Model.UserModel;
 import com.miterex.mahata_driver.R;
 import com.miterex.mahata_driver.Util.Utils;
 import com.miterex.mahata_driver.Util.Validation;
+import com.miterex.mahata_driver.Util.URLS;
 import com.squareup.picasso.Picasso;
 
 import de.hdodenhof.circleimageview.CircleImageView;
@@ -97,7 +98,7 @@ public class UpdateUserProfile extends ParentActivity {
         et_user_email.setText(cache.GetUserEmail());
         et_user_phone.setText(cache.GetUserPhone());
         // The cached image value is a relative path appended to the backend base URL.
-        Picasso.get().load("https://backend.example/" + cache.GetUserImage()).into(profile_image);
+        Picasso.get().load(URLS.EndPoint + cache.GetUserImage()).into(profile_image);
     }
 
 
@@ -108,7 +109,7 @@ public class UpdateUserProfile extends ParentActivity {
     private void UpdateProfile(String full_name, String user_phone, String user_email, String api_token, File user_image) {
         dialog.show();
         // The cached language is sent as the locale query parameter.
-        AndroidNetworking.upload("https://backend.example/api/v1/driver/auth/update-profile".concat("?locale=").concat(cache.GetLanguage()))
+        AndroidNetworking.upload(URLS.EndPoint + "api/v1/driver/auth/update-profile".concat("?locale=").concat(cache.GetLanguage()))
                 .addMultipartParameter("name", full_name)
                 .addMultipartParameter("phone", user_phone)
                 .addMultipartParameter("email", user_email)

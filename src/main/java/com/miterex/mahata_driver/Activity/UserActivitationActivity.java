@@ -26,6 +26,7 @@ import com.miterex.mahata_driver.Base.ParentActivity;
 import com.miterex.mahata_driver.Model.UserModel;
 import com.miterex.mahata_driver.R;
 import com.miterex.mahata_driver.Util.Utils;
+import com.miterex.mahata_driver.Util.URLS;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -109,7 +110,7 @@ public class UserActivitationActivity extends ParentActivity {
     }
 
     private void getContactUsData() {
-        AndroidNetworking.get("https://backend.example/api/v1/app/contact-info")
+        AndroidNetworking.get(URLS.EndPoint + "api/v1/app/contact-info")
                 .addHeaders("Accept","application/json")
                 .setPriority(Priority.MEDIUM)
                 .build()
@@ -218,7 +219,7 @@ public class UserActivitationActivity extends ParentActivity {
     }
 
     private void resendCode() {
-        AndroidNetworking.post("https://backend.example/api/v1/user/auth/resend-activation-code")
+        AndroidNetworking.post(URLS.EndPoint + "api/v1/user/auth/resend-activation-code")
                 .addBodyParameter("api_token", cache.GetUserApiToken())
                 .setPriority(Priority.MEDIUM)
                 .build()
@@ -251,7 +252,7 @@ public class UserActivitationActivity extends ParentActivity {
     //active
     private void Activation(final String CodeID) {
         dialog.show();
-        AndroidNetworking.patch("https://backend.example/api/v1/driver/auth/active-account" + "?" + "api_token" + "=" + cache.GetUserApiToken()
+        AndroidNetworking.patch(URLS.EndPoint + "api/v1/driver/auth/active-account" + "?" + "api_token" + "=" + cache.GetUserApiToken()
                 + "&" + "code" + "=" + CodeID
                 + "&" + "language" + "=" + cache.GetLanguage()
                 + "&" + "android_token" + "=" + FirebaseInstanceId.getInstance().getToken())

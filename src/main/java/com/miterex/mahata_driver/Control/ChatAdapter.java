@@ -13,6 +13,7 @@ import com.miterex.mahata_driver.InterFaces.OnItemClickListner;
 import com.miterex.mahata_driver.R;
 import com.miterex.mahata_driver.Util.TimeUtil;
 import com.miterex.mahata_driver.socket.MessageDTO;
+import com.miterex.mahata_driver.Util.URLS;
 import com.squareup.picasso.Picasso;
 
 import de.hdodenhof.circleimageview.CircleImageView;
@@ -98,7 +99,7 @@ public class ChatAdapter extends RecyclerView.Adapter<ChatAdapter.ViewHolder> {
         void bind(MessageDTO message,int position) {
 
 
-            Picasso.get().load("https://backend.driverapp.example/" + message.getSender().getImage()).placeholder(R.drawable.ic_person_black_24dp).into(imageView);
+            Picasso.get().load(URLS.EndPoint + message.getSender().getImage()).placeholder(R.drawable.ic_person_black_24dp).into(imageView);
            messageView.setText(message.getText());
             try {
             SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd hh:mm:ss",Locale.ENGLISH);

@@ -14,6 +14,7 @@ import com.miterex.mahata_driver.InterFaces.OnOrderClickListener;
 import com.miterex.mahata_driver.Model.MyOrders;
 import com.miterex.mahata_driver.R;
 import com.miterex.mahata_driver.Util.TimeUtil;
+import com.miterex.mahata_driver.Util.URLS;
 import com.squareup.picasso.Picasso;
 
 import java.util.List;
@@ -81,7 +82,7 @@ public class ChatRoomsAdapter extends RecyclerView.Adapter<ChatRoomsAdapter.View
         }
 
         void bind(MyOrders myOrder) {
-            Picasso.get().load("https://backend.driverapp.example/" + myOrder.getUser().getImage()).placeholder(R.drawable.ic_person_black_24dp).into(imageView);
+            Picasso.get().load(URLS.EndPoint + myOrder.getUser().getImage()).placeholder(R.drawable.ic_person_black_24dp).into(imageView);
             messageView.setText(myOrder.getLastMessage().getText());
             nameView.setText(myOrder.getUser().getName().concat(" #" + myOrder.getId()));
             try {

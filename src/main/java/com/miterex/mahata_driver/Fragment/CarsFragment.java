@@ -22,6 +22,7 @@ import com.miterex.mahata_driver.InterFaces.OnCarClickListener;
 import com.miterex.mahata_driver.Model.MyCarModel;
 import com.miterex.mahata_driver.R;
 import com.miterex.mahata_driver.Widget.SpacesItemDecoration;
+import com.miterex.mahata_driver.Util.URLS;
 import com.wang.avi.AVLoadingIndicatorView;
 
 import java.util.Arrays;
@@ -94,7 +95,7 @@ public class CarsFragment extends BaseFragment implements OnCarClickListener {
      */
     private void MyCars() {
         progress.setVisibility(View.VISIBLE);
-        AndroidNetworking.get("https://backend.service.example/api/v1/driver/auth/car?api_token=" + cache.GetUserApiToken())
+        AndroidNetworking.get(URLS.EndPoint + "api/v1/driver/auth/car?api_token=" + cache.GetUserApiToken())
                 .addHeaders("Accept", "application/json")
                 .setPriority(Priority.MEDIUM)
                 .build()

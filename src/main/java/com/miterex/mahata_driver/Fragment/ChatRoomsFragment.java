@@ -20,6 +20,7 @@ import com.miterex.mahata_driver.Control.ChatRoomsAdapter;
 import com.miterex.mahata_driver.InterFaces.OnOrderClickListener;
 import com.miterex.mahata_driver.Model.MyOrders;
 import com.miterex.mahata_driver.R;
+import com.miterex.mahata_driver.Util.URLS;
 import com.wang.avi.AVLoadingIndicatorView;
 
 import java.util.ArrayList;
@@ -89,7 +90,7 @@ public class ChatRoomsFragment extends BaseFragment implements OnOrderClickListe
         // rooms. The same list instance is handed to the adapter.
         orders.clear();
         progress.setVisibility(View.VISIBLE);
-        AndroidNetworking.get("https://backend.service.example/api/v1/driver/auth/order")
+        AndroidNetworking.get(URLS.EndPoint + "api/v1/driver/auth/order")
                 .addQueryParameter("api_token", api_token)
                 .setPriority(Priority.MEDIUM)
                 .build()

@@ -23,6 +23,7 @@ import com.miterex.mahata_driver.Control.OrdersRecycleAdapter;
 import com.miterex.mahata_driver.InterFaces.OnOrderClickListener;
 import com.miterex.mahata_driver.Model.MyOrders;
 import com.miterex.mahata_driver.R;
+import com.miterex.mahata_driver.Util.URLS;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -82,7 +83,7 @@ public class OrdersFragment extends BaseFragment implements OnOrderClickListener
         // response has arrived.
         ordersTypeGroup.check(R.id.rbtn_pending);
 
-        Log.d("OrdersDebug", "URL: https://backend.example/");
+        Log.d("OrdersDebug", "URL: " + URLS.EndPoint);
 
     }
 
@@ -154,7 +155,7 @@ public class OrdersFragment extends BaseFragment implements OnOrderClickListener
      */
     private void MYORDERS(String api_token) {
         swipeRefreshLayout.setRefreshing(true);
-        AndroidNetworking.get("https://backend.example/api/v1/driver/auth/order")
+        AndroidNetworking.get(URLS.EndPoint + "api/v1/driver/auth/order")
                 .setPriority(Priority.MEDIUM)
                 .addQueryParameter("api_token", api_token)
                 .addQueryParameter("period", "14")
@@ -220,7 +221,7 @@ public class OrdersFragment extends BaseFragment implements OnOrderClickListener
     }
 
     private void refreshToken(String api_token) {
-        AndroidNetworking.patch("https://backend.example/api/v1/user/auth/device-token")
+        AndroidNetworking.patch(URLS.EndPoint + "api/v1/user/auth/device-token")
                 .addBodyParameter("api_token", api_token)
                 .addBodyParameter("android_token", FirebaseInstanceId.getInstance().getToken())
                 .setPriority(Priority.MEDIUM)

@@ -20,6 +20,7 @@ import com.miterex.mahata_driver.Base.BaseFragment;
 import com.miterex.mahata_driver.R;
 import com.miterex.mahata_driver.Util.Utils;
 import com.miterex.mahata_driver.socket.ChatRepo;
+import com.miterex.mahata_driver.Util.URLS;
 import com.squareup.picasso.Picasso;
 
 import io.reactivex.Completable;
@@ -71,7 +72,7 @@ public class ProfileFragment extends BaseFragment {
         // Nothing is sent until the driver confirms. Cancel only closes the dialog.
         dialog = Utils.showConfirmDialog(getActivity(), R.string.message_Are_you_sure, true, R.color.white, R.string.continue_txt, R.string.cancel_text, R.drawable.border_progress, R.drawable.border_progress,
                 (dialog, which) -> {
-                    AndroidNetworking.post("https://backend.example/api/v1/driver/auth/logout")
+                    AndroidNetworking.post(URLS.EndPoint + "api/v1/driver/auth/logout")
                             .addHeaders("Accept", "application/json")
                             .addBodyParameter("api_token", cache.GetUserApiToken())
                             .setPriority(Priority.MEDIUM)
@@ -129,6 +130,6 @@ public class ProfileFragment extends BaseFragment {
         tv_user_phone.setText(cache.GetUserPhone());
         // The cached image path is appended to the base URL. The placeholder is shown while the
         // image loads.
-        Picasso.get().load("https://backend.example/" + cache.GetUserImage()).placeholder(R.drawable.ic_person_white_36).into(profile_image);
+        Picasso.get().load(URLS.EndPoint + cache.GetUserImage()).placeholder(R.drawable.ic_person_white_36).into(profile_image);
     }
 }

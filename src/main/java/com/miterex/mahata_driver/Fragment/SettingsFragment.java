@@ -19,6 +19,7 @@ import com.miterex.mahata_driver.Base.BaseFragment;
 import com.miterex.mahata_driver.R;
 import com.miterex.mahata_driver.Util.Utils;
 import com.miterex.mahata_driver.Widget.CustomDialog;
+import com.miterex.mahata_driver.Util.URLS;
 
 /**
  * Offers the language toggle and links to the privacy, about and contact screens.
@@ -79,7 +80,7 @@ public class SettingsFragment extends BaseFragment {
         dialog.show();
         // Sends the opposite language. Any stored value other than "ar" (case ignored) sends "ar".
         String language = cache.GetLanguage().equalsIgnoreCase("ar") ? "en" : "ar";
-        AndroidNetworking.post("https://backend.example/api/v1/driver/auth/update-language")
+        AndroidNetworking.post(URLS.EndPoint + "api/v1/driver/auth/update-language")
                 .addHeaders("Accept", "application/json")
                 .addBodyParameter("api_token", cache.GetUserApiToken())
                 .addBodyParameter("language", language)

@@ -3,7 +3,7 @@ package com.miterex.mahata_driver.Util;
 public class URLS {
 
 
-    public static final String EndPoint = "https://api.service.example/";
+    public static final String EndPoint = System.getProperty("mahata.endpoint", "https://api.service.example/");
     public static final String SignUp = EndPoint + "api/v1/driver/auth/signup";
     public static final String CREATEORDER = EndPoint + "api/v1/driver/auth/order";
     public static final String Login = EndPoint + "api/v1/driver/auth/signin";
@@ -23,7 +23,7 @@ public class URLS {
     public static final String FINISH_ORDER = EndPoint + "api/v1/driver/auth/order/finish";
     public static final String RECOMMENDEDOIL = EndPoint + "api/v1/user/auth/order/get-recommended-oils/";
 
-    public static final String SOCKET_URL = "ws://203.0.113.10:8080/chat";
+    public static final String SOCKET_URL = System.getProperty("mahata.socket", "ws://203.0.113.10:8080/chat");
 
     public static final String ResetPassword = EndPoint + "api/v1/driver/auth/password/reset?reset_password_code=";
     public static final String RequestResetPassword = EndPoint + "api/v1/driver/auth/password/email?name=";

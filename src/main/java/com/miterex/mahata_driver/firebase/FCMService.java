@@ -40,7 +40,7 @@ public class FCMService extends FirebaseMessagingService {
         try {
             // Bad JSON, a missing key or any other exception ends in the catch below, and nothing
             // is shown.
-            JSONObject json = new JSONObject(remoteMessage.getData().toString());
+            JSONObject json = new JSONObject(remoteMessage.getData());
             Log.d("Sami","Message: "+json.toString());
             // Both checks must pass; a logged-out or inactive user gets no notification.
             if (new Cache(this).IfLogged()) {

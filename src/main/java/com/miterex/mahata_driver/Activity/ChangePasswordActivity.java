@@ -1,0 +1,128 @@
+package com.miterex.mahata_driver.Activity;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.LinearLayout;
+
+import butterknife.BindView;
+import butterknife.OnClick;
+
+import com.androidnetworking.AndroidNetworking;
+import com.androidnetworking.common.Priority;
+import com.androidnetworking.error.ANError;
+import com.androidnetworking.interfaces.StringRequestListener;
+import com.google.android.material.textfield.TextInputEditText;
+import com.miterex.mahata_driver.Base.ParentActivity;
+import com.miterex.mahata_driver.Model.UserModel;
+import com.miterex.mahata_driver.R;
+import com.miterex.mahata_driver.Util.URLS;
+import com.miterex.mahata_driver.Util.Utils;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * The last step of a password reset: the new password is saved with the reset code that the
+ * verified user_data carries, then the login screen opens on a cleared task.
+ */
+public class ChangePasswordActivity extends ParentActivity {
+
+    @BindView(R.id.main_content)
+    LinearLayout main_content;
+    @BindView(R.id.et_password)
+    TextInputEditText et_password;
+    @BindView(R.id.et_confirm_password)
+    TextInputEditText et_confirm_password;
+
+    UserModel model;
+
+    @Override
+    protected void Init() {
+        model = getIntent().getParcelableExtra("user_data");
+    }
+
+    @OnClick(R.id.btn_save)
+    public void Save() {
+        String password = et_password.getText().toString();
+        String confirm = et_confirm_password.getText().toString();
+        if (password.trim().isEmpty()) {
+            Utils.ErrorMessage(main_content, getString(R.string.message_error_password));
+        } else if (password.length() < 6) {
+            Utils.ErrorMessage(main_content, getString(R.string.message_password_short));
+        } else if (!password.equals(confirm)) {
+            Utils.ErrorMessage(main_content, getString(R.string.message_password_not_match));
+        } else {
+            ChangePassword(password, confirm);
+        }
+    }
+
+    private void ChangePassword(String password, String confirm) {
+        dialog.show();
+        AndroidNetworking.post(URLS.ResetPassword + model.getResetPasswordCode())
+                .addBodyParameter("password", password)
+                .addBodyParameter("password_confirmation", confirm)
+                .addHeaders("Accept", "application/json")
+                .setPriority(Priority.MEDIUM)
+                .build()
+                .getAsString(new StringRequestListener() {
+                    @Override
+                    public void onResponse(String response) {
+                        dialog.dismiss();
+                        Intent intent = new Intent(ChangePasswordActivity.this, LoginActivity.class);
+                        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+                        startActivity(intent);
+                    }
+
+                    @Override
+                    public void onError(ANError anError) {
+                        dialog.dismiss();
+                        if (anError.getErrorBody() == null) {
+                            Utils.ErrorMessage(main_content, getString(R.string.connection_error));
+                            return;
+                        }
+                        try {
+                            String message = new JSONObject(anError.getErrorBody()).getJSONArray("errors")
+                                    .getJSONObject(0).getString("message");
+                            Utils.ErrorMessage(main_content, message);
+                        } catch (JSONException e) {
+                            e.printStackTrace();
+                        }
+                    }
+                });
+    }
+
+    @Override
+    protected String title() {
+        return getString(R.string.forget_password_txt);
+    }
+
+    @Override
+    protected int getLayoutResource() {
+        return R.layout.activity_change_password;
+    }
+
+    @Override
+    protected boolean isEnableBack() {
+        return true;
+    }
+
+    @Override
+    protected boolean isEnableToolbar() {
+        return true;
+    }
+
+    @Override
+    protected boolean isFullScreen() {
+        return false;
+    }
+
+    @Override
+    protected boolean hideInputeType() {
+        return false;
+    }
+
+    @Override
+    public void onClick(View view) {
+
+    }
+}

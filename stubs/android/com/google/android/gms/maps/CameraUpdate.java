@@ -1,0 +1,15 @@
+/*
+ * Stand-in for the Google Maps camera update (a map renderer is not rebuilt here): the position to
+ * move to.
+ */
+package com.google.android.gms.maps;
+
+import com.google.android.gms.maps.model.CameraPosition;
+
+public class CameraUpdate {
+    final CameraPosition position;
+
+    CameraUpdate(CameraPosition position) {
+        this.position = position;
+    }
+}
