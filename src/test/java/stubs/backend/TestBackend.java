@@ -1,0 +1,120 @@
+package stubs.backend;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.os.Looper;
+
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
+import com.miterex.mahata_driver.Model.UserModel;
+import com.miterex.mahata_driver.Util.Cache;
+
+import java.io.IOException;
+import java.util.Map;
+import java.util.function.BooleanSupplier;
+
+import okhttp3.FormBody;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
+
+/**
+ * The backend stand-in for the tests: started once, on a free port of this machine, with the app's
+ * settings pointed at it before the app's classes load.
+ */
+public final class TestBackend {
+
+    public static final Backend backend;
+    private static final OkHttpClient client = new OkHttpClient();
+    private static final Gson gson = new Gson();
+    private static int phones = 500000000;
+
+    static {
+        try {
+            backend = new Backend(0);
+            backend.start(0, true);
+        } catch (IOException e) {
+            throw new IllegalStateException(e);
+        }
+        System.setProperty("mahata.endpoint", "http://127.0.0.1:" + backend.getListeningPort() + "/");
+        System.setProperty("mahata.socket", "ws://127.0.0.1:" + backend.getListeningPort() + "/chat");
+    }
+
+    private TestBackend() {
+    }
+
+    public static String url(String path) {
+        return "http://127.0.0.1:" + backend.getListeningPort() + "/" + path;
+    }
+
+    /** A form request to the stand-in, as any client makes it; the answer's JSON, error or not. */
+    public static JsonObject call(String method, String path, Map<String, String> params) {
+        FormBody.Builder form = new FormBody.Builder();
+        params.forEach(form::add);
+        Request request = new Request.Builder().url(url("api/v1/" + path))
+                .method(method, method.equals("GET") ? null : form.build()).build();
+        try (Response response = client.newCall(request).execute()) {
+            return gson.fromJson(response.body().string(), JsonObject.class);
+        } catch (IOException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** A new phone number each call, so tests never collide. */
+    public static synchronized String newPhone() {
+        return "+966" + (++phones);
+    }
+
+    /** Signs a driver up, activates the account and gives it a password: its user JSON with api_token. */
+    public static JsonObject driver(String name, String password) {
+        String phone = newPhone();
+        JsonObject user = call("POST", "driver/auth/signup", Map.of("name", name, "phone", phone,
+                "email", phone.substring(1) + "@mail.example")).getAsJsonObject("data");
+        String token = user.get("api_token").getAsString();
+        call("PATCH", "driver/auth/active-account?api_token=" + token + "&code=" + user.get("activation").getAsString(), Map.of());
+        String code = call("POST", "driver/auth/password/email?name=" + phone.substring(1), Map.of())
+                .getAsJsonObject("data").get("reset_password_code").getAsString();
+        call("POST", "driver/auth/password/reset?reset_password_code=" + code,
+                Map.of("password", password, "password_confirmation", password));
+        JsonObject signedIn = call("POST", "driver/auth/signin", Map.of("phone", phone, "password", password));
+        return signedIn.getAsJsonObject("data");
+    }
+
+    /** Stores the driver in the app's Cache, as logging in does. */
+    public static void logIn(Context context, JsonObject user) {
+        new Cache(context).SetUserData(gson.fromJson(user, UserModel.class));
+    }
+
+    public static String token(JsonObject user) {
+        return user.get("api_token").getAsString();
+    }
+
+    /** Runs the main looper until the condition holds, as answers arrive from other threads. */
+    public static void waitFor(BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 15000;
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (condition.getAsBoolean()) return;
+            if (System.currentTimeMillis() > end) throw new AssertionError("condition not met in time");
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new IllegalStateException(e);
+            }
+        }
+    }
+
+    /** Lets pending answers arrive and run for a while, for checks that nothing more happens. */
+    public static void settle() {
+        long end = System.currentTimeMillis() + 500;
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new IllegalStateException(e);
+            }
+        }
+    }
+}
