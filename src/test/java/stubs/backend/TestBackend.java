@@ -81,6 +81,47 @@ public final class TestBackend {
         return signedIn.getAsJsonObject("data");
     }
 
+    /** A car of the user's: a 2019 Toyota Camry. */
+    public static int car(JsonObject user) {
+        return call("POST", "user/auth/car", Map.of("api_token", token(user), "model_id", "11", "year_id", "2019",
+                "oil_type", "5W-30")).getAsJsonObject("data").get("id").getAsInt();
+    }
+
+    /** An oil change the user orders for tomorrow at 10, in Riyadh: its id. */
+    public static int order(JsonObject user, int car) {
+        return call("POST", "driver/auth/order", Map.of("api_token", token(user), "type", "1",
+                "date", java.time.LocalDate.now().plusDays(1).toString(), "time", "10:00:00",
+                "latitude", "24.7136", "longitude", "46.6753", "car_id", String.valueOf(car), "oil_id", "101"))
+                .getAsJsonObject("data").get("id").getAsInt();
+    }
+
+    public static JsonObject accept(JsonObject driver, int order) {
+        return call("POST", "driver/auth/order/accept/" + order, Map.of("api_token", token(driver)));
+    }
+
+    public static JsonObject finish(JsonObject driver, int order) {
+        return call("POST", "driver/auth/order/finish/" + order, Map.of("api_token", token(driver),
+                "current_distance_meter", "42000", "expected_distance_meter", "47000", "maintenance_test_price", "50",
+                "recommended_oil_price", "240", "oil_quantity", "4", "oil_filter_fees", "30", "oil_id", "101",
+                "notes", "Changed oil and filter"));
+    }
+
+    /** The order as the stand-in keeps it. */
+    public static Backend.Order stored(int order) {
+        return backend.order(String.valueOf(order));
+    }
+
+    public static synchronized void cancel(int order) {
+        stored(order).status = Backend.CANCELLED;
+    }
+
+    /** Moves one of the user's notifications back in time by some days. */
+    public static synchronized void backdateNotification(JsonObject user, int index, int days) {
+        JsonObject notification = backend.account(user.get("id").getAsInt()).notifications.get(index);
+        java.time.LocalDateTime time = java.time.LocalDateTime.now().minusDays(days);
+        notification.addProperty("created_at", time.format(java.time.format.DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss")));
+    }
+
     /** Stores the driver in the app's Cache, as logging in does. */
     public static void logIn(Context context, JsonObject user) {
         new Cache(context).SetUserData(gson.fromJson(user, UserModel.class));

@@ -102,6 +102,19 @@ public class Backend extends NanoWSD {
         }
     }
 
+    /** The status of a request the server understood but refuses (NanoHTTPD's list lacks it). */
+    static final Response.IStatus UNPROCESSABLE = new Response.IStatus() {
+        @Override
+        public String getDescription() {
+            return "422 Unprocessable Entity";
+        }
+
+        @Override
+        public int getRequestStatus() {
+            return 422;
+        }
+    };
+
     static Failure error(String message) {
         JsonObject item = new JsonObject();
         item.addProperty("message", message);
@@ -109,7 +122,7 @@ public class Backend extends NanoWSD {
         errors.add(item);
         JsonObject body = new JsonObject();
         body.add("errors", errors);
-        return new Failure(Response.Status.lookup(422), body);
+        return new Failure(UNPROCESSABLE, body);
     }
 
     static Failure fieldError(String field, String message) {
@@ -119,7 +132,7 @@ public class Backend extends NanoWSD {
         errors.add(field, messages);
         JsonObject body = new JsonObject();
         body.add("errors", errors);
-        return new Failure(Response.Status.lookup(422), body);
+        return new Failure(UNPROCESSABLE, body);
     }
 
     static Failure unauthenticated() {
