@@ -106,13 +106,14 @@ public final class TestBackend {
                 "notes", "Changed oil and filter"));
     }
 
-    /** The order as the stand-in keeps it. */
-    public static Backend.Order stored(int order) {
-        return backend.order(String.valueOf(order));
+    /** The order as the stand-in shows it to its customer. */
+    public static synchronized JsonObject stored(int order) {
+        Backend.Order kept = backend.order(String.valueOf(order));
+        return backend.order(kept, backend.account(kept.customerId));
     }
 
     public static synchronized void cancel(int order) {
-        stored(order).status = Backend.CANCELLED;
+        backend.order(String.valueOf(order)).status = Backend.CANCELLED;
     }
 
     /** Moves one of the user's notifications back in time by some days. */

@@ -83,6 +83,11 @@ public class Backend extends NanoWSD {
         }
     }
 
+    /** The messages sent through contact-us, oldest first. */
+    public synchronized List<JsonObject> contactMessages() {
+        return new ArrayList<>(contactMessages);
+    }
+
     public static void main(String[] args) throws IOException {
         Backend backend = new Backend(args.length > 0 ? Integer.parseInt(args[0]) : 8080);
         backend.start(0, false);

@@ -1,0 +1,203 @@
+package com.miterex.mahata_driver.Activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.widget.RadioGroup;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.gson.JsonObject;
+import com.miterex.mahata_driver.Fragment.CarsFragment;
+import com.miterex.mahata_driver.Fragment.ChatRoomsFragment;
+import com.miterex.mahata_driver.Fragment.HomeFragment;
+import com.miterex.mahata_driver.Fragment.OrdersFragment;
+import com.miterex.mahata_driver.Fragment.ProfileFragment;
+import com.miterex.mahata_driver.Fragment.SettingsFragment;
+import com.miterex.mahata_driver.R;
+import com.miterex.mahata_driver.Screens;
+import com.miterex.mahata_driver.Util.Cache;
+import com.miterex.mahata_driver.socket.ChatRepo;
+import com.miterex.mahata_driver.socket.MessageDTO;
+
+import java.util.Collections;
+import java.util.Map;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import stubs.backend.TestBackend;
+
+/**
+ * J7 to J13: profile and log out, the main screen, language, privacy, about, contact,
+ * notifications.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class MainScreenTest {
+
+    static {
+        TestBackend.url("");
+    }
+
+    private final Cache cache = new Cache(RuntimeEnvironment.getApplication());
+
+    private JsonObject loggedIn(String name) {
+        JsonObject driver = TestBackend.driver(name, "secret1");
+        TestBackend.logIn(RuntimeEnvironment.getApplication(), driver);
+        return driver;
+    }
+
+    private static MainActivity main(Intent intent) {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, intent).setup().get();
+        TestBackend.settle();
+        return main;
+    }
+
+    private static Fragment shown(MainActivity main, int tab) {
+        main.tabs.getTabAt(tab).select();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        return main.getSupportFragmentManager().findFragmentById(R.id.container);
+    }
+
+    private static void confirm() {
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+    }
+
+    @Test
+    public void profileShowsDriverAndLogsOut() {
+        JsonObject driver = loggedIn("Majed Driver");
+        ChatRepo repo = new ChatRepo(RuntimeEnvironment.getApplication(), 5);
+        MessageDTO stored = new MessageDTO();
+        stored.setLocalId("m1");
+        stored.setConsultationId(5);
+        new Thread(() -> repo.inserMessages(Collections.singletonList(stored))).start();
+        TestBackend.waitFor(() -> repo.observeChatHistoryChanges().blockingFirst().size() == 1);
+
+        MainActivity main = main(new Intent());
+        Fragment profile = shown(main, MainActivity.PROFILE);
+        assertTrue(Screens.texts(profile.getView()).containsAll(
+                java.util.List.of("Majed Driver", driver.get("phone").getAsString(), driver.get("email").getAsString())));
+
+        Screens.click(profile.getView().findViewById(R.id.btn_logout));
+        confirm();
+        TestBackend.waitFor(() -> shadowOf(main).peekNextStartedActivity() != null);
+        assertEquals(LoginActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+        assertFalse(cache.IfLogged());
+        assertTrue(TestBackend.call("GET", "driver/auth/car?api_token=" + TestBackend.token(driver), Map.of())
+                .getAsJsonArray("errors").get(0).getAsJsonObject().get("message").getAsString().startsWith("Unauthenticated"));
+        TestBackend.waitFor(() -> repo.observeChatHistoryChanges().blockingFirst().isEmpty());
+    }
+
+    @Test
+    public void mainReachesEverySection() {
+        loggedIn("Nasser Driver");
+        MainActivity main = main(new Intent());
+        assertTrue(main.getSupportFragmentManager().findFragmentById(R.id.container) instanceof HomeFragment);
+        Class<?>[] sections = {HomeFragment.class, OrdersFragment.class, ChatRoomsFragment.class, CarsFragment.class,
+                ProfileFragment.class, SettingsFragment.class};
+        for (int tab = sections.length - 1; tab >= 0; tab--) {
+            assertEquals(sections[tab], shown(main, tab).getClass());
+        }
+        shadowOf(main).clickMenuItem(R.id.action_notifications);
+        assertEquals(NotificationsActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+        shadowOf(main).clickMenuItem(R.id.action_edit_profile);
+        assertEquals(UpdateUserProfile.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+
+        MainActivity toOrders = main(new Intent().putExtra("frag", "orders"));
+        assertTrue(toOrders.getSupportFragmentManager().findFragmentById(R.id.container) instanceof OrdersFragment);
+    }
+
+    @Test
+    public void languageSwitchesToArabic() {
+        JsonObject driver = loggedIn("Turki Driver");
+        cache.SetLanguage("en");
+        MainActivity main = main(new Intent());
+        Fragment settings = shown(main, MainActivity.SETTINGS);
+        Screens.click(settings.getView().findViewById(R.id.tv_language));
+        confirm();
+        TestBackend.waitFor(() -> shadowOf(main).peekNextStartedActivity() != null);
+        assertEquals("ar", cache.GetLanguage());
+        JsonObject onServer = TestBackend.call("POST", "driver/auth/update-language",
+                Map.of("api_token", TestBackend.token(driver), "language", "ar")).getAsJsonObject("data");
+        assertEquals("ar", onServer.get("language").getAsString());
+
+        MainActivity arabic = Screens.next(main);
+        assertEquals("الرئيسية", arabic.tabs.getTabAt(0).getText().toString());
+        Fragment orders = shown(arabic, MainActivity.ORDERS);
+        RadioGroup tabs = orders.getView().findViewById(R.id.radioGroup1);
+        assertEquals(R.id.rbtn_finished, tabs.getChildAt(0).getId());
+        assertEquals("المنتهية", Screens.texts(tabs).get(0));
+    }
+
+    @Test
+    public void privacyAndAboutInTheAppLanguage() {
+        loggedIn("Hamad Driver");
+        cache.SetLanguage("en");
+        PrivacyActivity privacy = Robolectric.buildActivity(PrivacyActivity.class).setup().get();
+        TestBackend.waitFor(() -> Screens.text(privacy, R.id.about_text).startsWith("We keep your name"));
+        AboutUsActivity about = Robolectric.buildActivity(AboutUsActivity.class).setup().get();
+        TestBackend.waitFor(() -> Screens.text(about, R.id.about_text).startsWith("Mahata brings oil changes"));
+
+        cache.SetLanguage("ar");
+        PrivacyActivity arabicPrivacy = Robolectric.buildActivity(PrivacyActivity.class).setup().get();
+        TestBackend.waitFor(() -> Screens.text(arabicPrivacy, R.id.about_text).startsWith("نحتفظ باسمك"));
+        AboutUsActivity arabicAbout = Robolectric.buildActivity(AboutUsActivity.class).setup().get();
+        TestBackend.waitFor(() -> Screens.text(arabicAbout, R.id.about_text).startsWith("محطة تقدم"));
+    }
+
+    @Test
+    public void contactUsSendsMessage() {
+        loggedIn("Yousef Driver");
+        ContactUsActivity contact = Robolectric.buildActivity(ContactUsActivity.class).setup().get();
+        TestBackend.waitFor(() -> Screens.text(contact, R.id.tv_phone).equals("+966500000000"));
+        Screens.click(contact.findViewById(R.id.btn_send));
+        assertEquals("Write your message first", Screens.snackbar(contact.main_content));
+        int before = TestBackend.backend.contactMessages().size();
+
+        Screens.type(contact, R.id.et_message, "The app shows the wrong slot");
+        Screens.click(contact.findViewById(R.id.btn_send));
+        TestBackend.waitFor(contact::isFinishing);
+        assertEquals(before + 1, TestBackend.backend.contactMessages().size());
+        Screens.click(contact.findViewById(R.id.tv_phone));
+        assertEquals("tel:+966500000000", shadowOf(contact).getNextStartedActivity().getData().toString());
+    }
+
+    @Test
+    public void notificationsGroupedByDay() {
+        JsonObject customer = loggedIn("Bader Customer");
+        JsonObject driver = TestBackend.driver("Waleed Driver", "secret1");
+        int car = TestBackend.car(customer);
+        int first = TestBackend.order(customer, car);
+        int second = TestBackend.order(customer, car);
+        TestBackend.accept(driver, first);
+        TestBackend.accept(driver, second);
+        TestBackend.finish(driver, first);
+        TestBackend.backdateNotification(customer, 0, 1);
+
+        NotificationsActivity notifications = Robolectric.buildActivity(NotificationsActivity.class).setup().get();
+        RecyclerView list = notifications.findViewById(R.id.recycler_notifications);
+        TestBackend.waitFor(() -> list.getAdapter() != null);
+        list.measure(0, 0);
+        list.layout(0, 0, 1000, 4000);
+        assertEquals(5, list.getAdapter().getItemCount());
+        assertEquals(0, list.getAdapter().getItemViewType(0));
+        assertEquals(0, list.getAdapter().getItemViewType(2));
+        assertTrue(Screens.texts(list).contains("Waleed Driver: your order was finished"));
+
+        Screens.click(list.findViewHolderForAdapterPosition(1).itemView);
+        Intent opened = shadowOf(notifications).getNextStartedActivity();
+        assertEquals(MainActivity.class.getName(), opened.getComponent().getClassName());
+        assertEquals("orders", opened.getStringExtra("frag"));
+    }
+}
