@@ -88,6 +88,11 @@ public class Backend extends NanoWSD {
         return new ArrayList<>(contactMessages);
     }
 
+    /** A file the stand-in serves (photos, invoices), or null. */
+    public synchronized byte[] file(String path) {
+        return files.get(path);
+    }
+
     public static void main(String[] args) throws IOException {
         Backend backend = new Backend(args.length > 0 ? Integer.parseInt(args[0]) : 8080);
         backend.start(0, false);
@@ -162,7 +167,7 @@ public class Backend extends NanoWSD {
             }
             String path = session.getUri().replaceAll("^/+", "");
             if (!path.startsWith("api/v1/")) {
-                return file(path);
+                return serveFile(path);
             }
             JsonElement data;
             synchronized (this) {
@@ -187,7 +192,7 @@ public class Backend extends NanoWSD {
         return newFixedLengthResponse(status, "application/json", body.toString());
     }
 
-    private synchronized Response file(String path) {
+    private synchronized Response serveFile(String path) {
         byte[] content = files.get(path);
         if (content == null) {
             return newFixedLengthResponse(Response.Status.NOT_FOUND, "text/plain", "Not found");
