@@ -161,8 +161,14 @@ public class Backend extends NanoWSD {
             Map<String, String> params = new HashMap<>(session.getParms());
             Map<String, byte[]> upload = new HashMap<>();
             for (Map.Entry<String, String> entry : uploads.entrySet()) {
-                if (!entry.getKey().equals("postData")) {
-                    upload.put(entry.getKey(), Files.readAllBytes(Paths.get(entry.getValue())));
+                if (entry.getKey().equals("postData")) continue;
+                byte[] content = entry.getValue().isEmpty() ? new byte[0] : Files.readAllBytes(Paths.get(entry.getValue()));
+                String fileName = params.get(entry.getKey());
+                // A typed part without a file name is a text field (Retrofit sends its fields so)
+                if (fileName == null || fileName.isEmpty()) {
+                    params.put(entry.getKey(), new String(content, StandardCharsets.UTF_8));
+                } else {
+                    upload.put(entry.getKey(), content);
                 }
             }
             String path = session.getUri().replaceAll("^/+", "");
