@@ -64,9 +64,10 @@ public class CarOilRecycleAdapter extends RecyclerView.Adapter<CarOilRecycleAdap
             name = itemView.findViewById(R.id.tv_oil_name);
             price = itemView.findViewById(R.id.tv_oil_price);
             itemView.setOnClickListener(view -> {
-                mSelectedItem = getAdapterPosition();
+                int position = getAdapterPosition();
+                mSelectedItem = position;
                 notifyDataSetChanged();
-                onItemClickListner.onClick(itemView, getAdapterPosition());
+                onItemClickListner.onClick(itemView, position);
             });
         }
     }
