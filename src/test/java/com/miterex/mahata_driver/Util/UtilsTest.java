@@ -21,6 +21,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowContentResolver;
 
 /**
  * The rules the photo pickers and the home screen's repair choice rest on.
@@ -66,6 +67,7 @@ public class UtilsTest {
     @Test
     public void realPathOfFileAndMediaUris() {
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        ShadowContentResolver.registerProviderInternal("media", Robolectric.setupContentProvider(Media.class));
         assertEquals("/data/photos/oil.jpg", Utils.getRealPathFromURI(Uri.parse("file:///data/photos/oil.jpg"), activity));
         assertEquals("/sdcard/DCIM/car.jpg", Utils.getRealPathFromURI(Uri.parse("content://media/external/images/media/7"), activity));
         assertNull(Utils.getRealPathFromURI(Uri.parse("content://media/external/images/media/8"), activity));
