@@ -159,6 +159,15 @@ public class Backend extends NanoWSD {
             }
             @SuppressWarnings("deprecation")
             Map<String, String> params = new HashMap<>(session.getParms());
+            if (session.getMethod() == Method.PATCH && session.getHeaders().containsKey("content-length")) {
+                // NanoHTTPD reads form fields of POST bodies only
+                byte[] body = new byte[Integer.parseInt(session.getHeaders().get("content-length"))];
+                new java.io.DataInputStream(session.getInputStream()).readFully(body);
+                for (String pair : new String(body, StandardCharsets.UTF_8).split("&")) {
+                    String[] field = pair.split("=", 2);
+                    if (field.length == 2) params.put(decodePercent(field[0]), decodePercent(field[1]));
+                }
+            }
             Map<String, byte[]> upload = new HashMap<>();
             for (Map.Entry<String, String> entry : uploads.entrySet()) {
                 if (entry.getKey().equals("postData")) continue;

@@ -132,8 +132,8 @@ public class NotificationsAdapter extends RecyclerView.Adapter<NotificationsAdap
                     }
 
 
-                    // days
-                    if (diffInSec > 24) {
+                    // days, counted only from hours
+                    if (diffInSec > 24 && text.equals(context.getString(R.string.hours))) {
                         diffInSec = diffInSec / 24;
                         text = context.getString(R.string.days);
                         if (diffInSec == 1) {

@@ -27,6 +27,7 @@ import com.miterex.mahata_driver.socket.ChatRepo;
 import com.miterex.mahata_driver.socket.MessageDTO;
 
 import java.util.Collections;
+import java.util.List;
 import java.util.Map;
 
 import org.junit.Test;
@@ -87,7 +88,7 @@ public class MainScreenTest {
         MainActivity main = main(new Intent());
         Fragment profile = shown(main, MainActivity.PROFILE);
         assertTrue(Screens.texts(profile.getView()).containsAll(
-                java.util.List.of("Majed Driver", driver.get("phone").getAsString(), driver.get("email").getAsString())));
+                List.of("Majed Driver", driver.get("phone").getAsString(), driver.get("email").getAsString())));
 
         Screens.click(profile.getView().findViewById(R.id.btn_logout));
         confirm();
@@ -191,9 +192,12 @@ public class MainScreenTest {
         list.measure(0, 0);
         list.layout(0, 0, 1000, 4000);
         assertEquals(5, list.getAdapter().getItemCount());
-        assertEquals(0, list.getAdapter().getItemViewType(0));
-        assertEquals(0, list.getAdapter().getItemViewType(2));
-        assertTrue(Screens.texts(list).contains("Waleed Driver: your order was finished"));
+        int headers = 0;
+        for (int i = 0; i < 5; i++) headers += list.getAdapter().getItemViewType(i) == 0 ? 1 : 0;
+        assertEquals(2, headers);
+        List<String> texts = Screens.texts(list);
+        assertTrue(texts.contains("Waleed Driver: your order was finished"));
+        assertTrue(texts.contains("1 day ago") && texts.contains("60 minutes ago"));
 
         Screens.click(list.findViewHolderForAdapterPosition(1).itemView);
         Intent opened = shadowOf(notifications).getNextStartedActivity();
