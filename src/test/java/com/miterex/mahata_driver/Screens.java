@@ -48,6 +48,18 @@ public final class Screens {
         return start(intent);
     }
 
+    /** Waits for the screen to start the given activity, passing over other starts (a permission request). */
+    public static Intent started(Activity from, Class<? extends Activity> screen) {
+        Intent[] found = new Intent[1];
+        stubs.backend.TestBackend.waitFor(() -> {
+            for (Intent next; (next = shadowOf(from).getNextStartedActivity()) != null; ) {
+                if (next.getComponent() != null && next.getComponent().getClassName().equals(screen.getName())) found[0] = next;
+            }
+            return found[0] != null;
+        });
+        return found[0];
+    }
+
     public static void click(View view) {
         shadowOf(Looper.getMainLooper()).idle();
         view.performClick();

@@ -154,17 +154,7 @@ public class AddCarActivity extends ParentActivity {
                     @Override
                     public void onError(ANError anError) {
                         dialog.dismiss();
-                        if (anError.getErrorBody() == null) {
-                            Utils.ErrorMessage(main_content, getString(R.string.connection_error));
-                            return;
-                        }
-                        try {
-                            String message = new JSONObject(anError.getErrorBody()).getJSONArray("errors")
-                                    .getJSONObject(0).getString("message");
-                            Utils.ErrorMessage(main_content, message);
-                        } catch (JSONException e) {
-                            e.printStackTrace();
-                        }
+                        Utils.ErrorMessage(main_content, anError);
                     }
                 });
     }

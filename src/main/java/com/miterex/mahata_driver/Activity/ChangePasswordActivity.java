@@ -18,9 +18,6 @@ import com.miterex.mahata_driver.R;
 import com.miterex.mahata_driver.Util.URLS;
 import com.miterex.mahata_driver.Util.Utils;
 
-import org.json.JSONException;
-import org.json.JSONObject;
-
 /**
  * The last step of a password reset: the new password is saved with the reset code that the
  * verified user_data carries, then the login screen opens on a cleared task.
@@ -76,17 +73,7 @@ public class ChangePasswordActivity extends ParentActivity {
                     @Override
                     public void onError(ANError anError) {
                         dialog.dismiss();
-                        if (anError.getErrorBody() == null) {
-                            Utils.ErrorMessage(main_content, getString(R.string.connection_error));
-                            return;
-                        }
-                        try {
-                            String message = new JSONObject(anError.getErrorBody()).getJSONArray("errors")
-                                    .getJSONObject(0).getString("message");
-                            Utils.ErrorMessage(main_content, message);
-                        } catch (JSONException e) {
-                            e.printStackTrace();
-                        }
+                        Utils.ErrorMessage(main_content, anError);
                     }
                 });
     }

@@ -89,17 +89,7 @@ public class ContactUsActivity extends ParentActivity {
                     @Override
                     public void onError(ANError anError) {
                         dialog.dismiss();
-                        if (anError.getErrorBody() == null) {
-                            Utils.ErrorMessage(main_content, getString(R.string.connection_error));
-                            return;
-                        }
-                        try {
-                            String error = new JSONObject(anError.getErrorBody()).getJSONArray("errors")
-                                    .getJSONObject(0).getString("message");
-                            Utils.ErrorMessage(main_content, error);
-                        } catch (JSONException e) {
-                            e.printStackTrace();
-                        }
+                        Utils.ErrorMessage(main_content, anError);
                     }
                 });
     }

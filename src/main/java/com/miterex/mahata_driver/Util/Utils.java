@@ -11,16 +11,36 @@ import android.view.View;
 
 import androidx.appcompat.app.AlertDialog;
 
+import com.androidnetworking.error.ANError;
 import com.google.android.material.snackbar.Snackbar;
 import com.miterex.mahata_driver.R;
 
 import java.util.HashMap;
 import java.util.Locale;
 
+import org.json.JSONException;
+import org.json.JSONObject;
+
 public class Utils {
 
     public static void ErrorMessage(View view, String message) {
         Snackbar.make(view, message, Snackbar.LENGTH_LONG).show();
+    }
+
+    /**
+     * A failed request's first server message ({"errors":[{"message":...}]}), or the connection
+     * error when nothing answered.
+     */
+    public static void ErrorMessage(View view, ANError error) {
+        if (error.getErrorBody() == null) {
+            ErrorMessage(view, view.getContext().getString(R.string.connection_error));
+            return;
+        }
+        try {
+            ErrorMessage(view, new JSONObject(error.getErrorBody()).getJSONArray("errors").getJSONObject(0).getString("message"));
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
     }
 
     /**

@@ -38,6 +38,8 @@ public class ChatManager {
     private final CompositeDisposable disposable = new CompositeDisposable();
     /** The list the screen's adapter shows; changed only on the main thread. */
     private final List<MessageDTO> messages = new ArrayList<>();
+    /** The last list handed to the screen; read and written by the history subscriber only. */
+    private List<MessageDTO> emitted = new ArrayList<>();
     private OkHttpClient client;
     private WebSocket socket;
 
@@ -60,8 +62,9 @@ public class ChatManager {
                 .subscribe(stored -> {
                     List<MessageDTO> sorted = new ArrayList<>(stored);
                     Collections.sort(sorted, Comparator.comparingLong(MessageDTO::getUnixTime));
-                    List<MessageDTO> old = new ArrayList<>(messages);
-                    DiffUtil.DiffResult result = DiffUtil.calculateDiff(new MessagesDiff(old, sorted));
+                    // Each change is diffed against the one before it, in the order the screen applies them
+                    DiffUtil.DiffResult result = DiffUtil.calculateDiff(new MessagesDiff(emitted, sorted));
+                    emitted = sorted;
                     mainHandler.post(() -> {
                         messages.clear();
                         messages.addAll(sorted);

@@ -117,7 +117,7 @@ public class ChatTest {
         assertFalse(texts.contains("Noura Customer #" + silent));
 
         Screens.click(list.findViewHolderForAdapterPosition(1).itemView);
-        Intent opened = shadowOf(main).getNextStartedActivity();
+        Intent opened = Screens.started(main, ChatActivity.class);
         assertEquals(finished, opened.getIntExtra("order_id", 0));
         assertTrue(opened.getBooleanExtra("history", false));
     }

@@ -92,8 +92,7 @@ public class MainScreenTest {
 
         Screens.click(profile.getView().findViewById(R.id.btn_logout));
         confirm();
-        TestBackend.waitFor(() -> shadowOf(main).peekNextStartedActivity() != null);
-        assertEquals(LoginActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+        Screens.started(main, LoginActivity.class);
         assertFalse(cache.IfLogged());
         assertTrue(TestBackend.call("GET", "driver/auth/car?api_token=" + TestBackend.token(driver), Map.of())
                 .getAsJsonArray("errors").get(0).getAsJsonObject().get("message").getAsString().startsWith("Unauthenticated"));
@@ -111,9 +110,9 @@ public class MainScreenTest {
             assertEquals(sections[tab], shown(main, tab).getClass());
         }
         shadowOf(main).clickMenuItem(R.id.action_notifications);
-        assertEquals(NotificationsActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+        Screens.started(main, NotificationsActivity.class);
         shadowOf(main).clickMenuItem(R.id.action_edit_profile);
-        assertEquals(UpdateUserProfile.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+        Screens.started(main, UpdateUserProfile.class);
 
         MainActivity toOrders = main(new Intent().putExtra("frag", "orders"));
         assertTrue(toOrders.getSupportFragmentManager().findFragmentById(R.id.container) instanceof OrdersFragment);
@@ -127,13 +126,13 @@ public class MainScreenTest {
         Fragment settings = shown(main, MainActivity.SETTINGS);
         Screens.click(settings.getView().findViewById(R.id.tv_language));
         confirm();
-        TestBackend.waitFor(() -> shadowOf(main).peekNextStartedActivity() != null);
+        Intent restart = Screens.started(main, MainActivity.class);
         assertEquals("ar", cache.GetLanguage());
         JsonObject onServer = TestBackend.call("POST", "driver/auth/update-language",
                 Map.of("api_token", TestBackend.token(driver), "language", "ar")).getAsJsonObject("data");
         assertEquals("ar", onServer.get("language").getAsString());
 
-        MainActivity arabic = Screens.next(main);
+        MainActivity arabic = Screens.start(restart);
         assertEquals("الرئيسية", arabic.tabs.getTabAt(0).getText().toString());
         Fragment orders = shown(arabic, MainActivity.ORDERS);
         RadioGroup tabs = orders.getView().findViewById(R.id.radioGroup1);

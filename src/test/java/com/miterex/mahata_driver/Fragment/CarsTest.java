@@ -54,7 +54,7 @@ public class CarsTest {
         grid.layout(0, 0, 1000, 2000);
         Screens.click(grid.findViewHolderForAdapterPosition(0).itemView);
 
-        ViewCarActivity view = Screens.next(main);
+        ViewCarActivity view = Screens.start(Screens.started(main, ViewCarActivity.class));
         assertEquals(List.of("Camry", "Toyota", "Camry", "2019", "5W-30"), List.of(Screens.text(view, R.id.tv_car_name),
                 Screens.text(view, R.id.tv_car_brand), Screens.text(view, R.id.tv_car_model),
                 Screens.text(view, R.id.tv_car_year), Screens.text(view, R.id.tv_car_oil)));
