@@ -102,6 +102,11 @@ public class ChatManager {
             }
 
             @Override
+            public void onClosing(@NonNull WebSocket webSocket, int code, @NonNull String reason) {
+                webSocket.close(1000, null);
+            }
+
+            @Override
             public void onClosed(@NonNull WebSocket webSocket, int code, @NonNull String reason) {
                 mainHandler.post(() -> config.getScreen().showNetworkDisconnected());
             }

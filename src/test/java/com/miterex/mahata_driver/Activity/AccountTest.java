@@ -65,6 +65,24 @@ public class AccountTest {
     }
 
     @Test
+    public void accountNotYetActiveLogsInToActivation() {
+        String phone = TestBackend.newPhone();
+        JsonObject user = TestBackend.call("POST", "driver/auth/signup", Map.of("name", "Late Driver", "phone", phone,
+                "email", "late@mail.example")).getAsJsonObject("data");
+        String code = TestBackend.call("POST", "driver/auth/password/email?name=" + phone.substring(1), Map.of())
+                .getAsJsonObject("data").get("reset_password_code").getAsString();
+        TestBackend.call("POST", "driver/auth/password/reset?reset_password_code=" + code,
+                Map.of("password", "secret1", "password_confirmation", "secret1"));
+        LoginActivity login = login();
+        Screens.type(login, R.id.et_user_phone, phone);
+        Screens.type(login, R.id.et_password, "secret1");
+        Screens.click(login.findViewById(R.id.btn_login));
+        Intent activation = Screens.started(login, UserActivitationActivity.class);
+        assertEquals(user.get("activation").getAsInt(), activation.getIntExtra("Code", 0));
+        assertFalse(login.isFinishing());
+    }
+
+    @Test
     public void signUpThenActivate() {
         JsonObject taken = TestBackend.driver("Taken Phone", "secret1");
         LoginActivity login = login();

@@ -152,4 +152,12 @@ public class ChatTest {
         assertFalse(history.findViewById(R.id.btn_send).isEnabled());
         customerApp.socket.close(1000, null);
     }
+
+    @Test
+    public void chatOfAnotherDriversOrderDisconnects() {
+        parties();
+        int order = TestBackend.order(customer, TestBackend.car(customer));
+        ChatActivity chat = chat(order, false);
+        TestBackend.waitFor(() -> Screens.text(chat, R.id.tv_network_state).equals("Disconnected"));
+    }
 }
