@@ -14,7 +14,6 @@ import android.widget.ImageView;
 import android.widget.RadioButton;
 import android.widget.RadioGroup;
 
-import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
 
 import butterknife.BindView;
@@ -133,7 +132,7 @@ public class HomeFragment extends BaseFragment implements OnMapReadyCallback {
             Enable(googleMap);
         } else {
             // 3000 is the request code for this permission request.
-            ActivityCompat.requestPermissions(getActivity(), new String[]{Manifest.permission.ACCESS_FINE_LOCATION}, 3000);
+            requestPermissions(new String[]{Manifest.permission.ACCESS_FINE_LOCATION}, 3000);
         }
 
     }

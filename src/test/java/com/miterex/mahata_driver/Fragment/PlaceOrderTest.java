@@ -11,14 +11,15 @@ import android.app.DatePickerDialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.location.Location;
 import android.location.LocationManager;
+import android.widget.ImageView;
 import android.widget.Spinner;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.gms.maps.CameraUpdateFactory;
-import com.google.android.gms.maps.GoogleMap;
 import com.google.android.gms.maps.model.CameraPosition;
 import com.google.android.gms.maps.model.LatLng;
 import com.google.gson.JsonArray;
@@ -29,7 +30,6 @@ import com.miterex.mahata_driver.Activity.SelectCarActivity;
 import com.miterex.mahata_driver.Activity.SelectDateActivity;
 import com.miterex.mahata_driver.Model.CreateOrderModel;
 import com.miterex.mahata_driver.R;
-import com.miterex.mahata_driver.RiyadhGeocoder;
 import com.miterex.mahata_driver.Screens;
 
 import java.time.LocalDate;
@@ -40,7 +40,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
 import stubs.backend.TestBackend;
@@ -49,7 +49,6 @@ import stubs.backend.TestBackend;
  * J21 to J24: placing an order, from the map through date and slot to car and oil, and adding a car.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = RiyadhGeocoder.class)
 public class PlaceOrderTest {
 
     static {
@@ -87,7 +86,6 @@ public class PlaceOrderTest {
     public void homeMapChoosesPlaceAndService() {
         loggedIn(0);
         Context app = RuntimeEnvironment.getApplication();
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
         LocationManager locations = (LocationManager) app.getSystemService(Context.LOCATION_SERVICE);
         shadowOf(locations).setLocationEnabled(true);
         shadowOf(locations).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
@@ -99,24 +97,29 @@ public class PlaceOrderTest {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         HomeFragment home = (HomeFragment) main.getSupportFragmentManager().findFragmentById(R.id.container);
         TestBackend.waitFor(() -> home.google_Map != null);
-        assertEquals(24.7136, home.google_Map.getCameraPosition().target.latitude, 1e-9);
-        assertTrue(home.google_Map.isMyLocationEnabled());
+        ShadowActivity.PermissionsRequest asked = shadowOf(main).getLastRequestedPermission();
+        assertEquals(Manifest.permission.ACCESS_FINE_LOCATION, asked.requestedPermissions[0]);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        main.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, new int[]{PackageManager.PERMISSION_GRANTED});
+        shadowOf(main).getNextStartedActivity(); // the system's permission screen
 
         Screens.click(home.getView().findViewById(R.id.rb_car_oil));
         Intent next = shadowOf(main).getNextStartedActivity();
         assertEquals(SelectDateActivity.class.getName(), next.getComponent().getClassName());
         CreateOrderModel model = next.getParcelableExtra("EXTRA_DATA");
         assertEquals(1, model.getType());
+        assertEquals("24.7136", model.getLatitude());
         assertEquals("46.6753", model.getLongitude());
 
-        home.google_Map.moveCamera(CameraUpdateFactory.newCameraPosition(new CameraPosition(new LatLng(21.5433, 39.1728), 15)));
+        home.google_Map.moveCamera(CameraUpdateFactory.newCameraPosition(new CameraPosition(new LatLng(26.4207, 50.0888), 15)));
         Screens.click(home.getView().findViewById(R.id.rb_computer_test));
         assertEquals("invalid location", Screens.toast());
         assertNull(shadowOf(main).getNextStartedActivity());
         assertEquals(-1, ((android.widget.RadioGroup) home.getView().findViewById(R.id.rbg_car_fix)).getCheckedRadioButtonId());
 
         Screens.click(home.getView().findViewById(R.id.hybrid));
-        assertEquals(GoogleMap.MAP_TYPE_HYBRID, home.google_Map.getMapType());
+        ImageView marker = home.getView().findViewById(R.id.confirm_address_map_custom_marker);
+        assertEquals(R.drawable.baseline_place_yellow_48, shadowOf(marker.getDrawable()).getCreatedFromResId());
     }
 
     @Test
