@@ -63,7 +63,7 @@ public class Backend extends NanoWSD {
     static class Order {
         int id, status, type, customerId, driverId;
         double latitude, longitude;
-        String date, dateSlot, time, discount = "0", createdAt, finishedAt, totalPrice, photo, invoice;
+        String date, dateSlot, time, discount = "0", createdAt, finishedAt, totalPrice = "0.00", photo, invoice;
         JsonObject oil;
         Integer carId;
         final Map<String, String> finish = new LinkedHashMap<>();

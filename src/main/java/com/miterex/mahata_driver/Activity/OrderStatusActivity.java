@@ -115,10 +115,11 @@ public class OrderStatusActivity extends ParentActivity {
         swipeRefreshLayout.setRefreshing(false);
         // Pull-to-refresh fetches the order again from the server.
         swipeRefreshLayout.setOnRefreshListener(this::getOrderData);
+        isLastOrder = getIntent().getBooleanExtra("lastOrder",false);
         updateUI();
-        // The assignment stores the flag and tests it in one step. Only a normal order fetches
-        // fresh data. A previous-order view shows just what came in its Intent extras.
-        if(!(isLastOrder = getIntent().getBooleanExtra("lastOrder",false)))
+        // Only a normal order fetches fresh data. A previous-order view shows just what came in
+        // its Intent extras.
+        if(!isLastOrder)
             getOrderData();
     }
 

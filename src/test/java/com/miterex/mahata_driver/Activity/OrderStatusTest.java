@@ -106,8 +106,6 @@ public class OrderStatusTest {
     public void pendingOrderIsAcceptedWithMapCallAndPreviousOrder() {
         parties();
         int earlier = TestBackend.order(customer, car);
-        TestBackend.accept(driver, earlier);
-        TestBackend.finish(driver, earlier);
         int order = TestBackend.order(customer, car);
         OrderStatusActivity screen = open(order, 1);
         assertEquals("Open", Screens.text(screen, R.id.tv_order_status));
@@ -135,6 +133,7 @@ public class OrderStatusTest {
         assertEquals(earlier, previous.order.getId());
         assertEquals("Finished", Screens.text(previous, R.id.tv_order_status));
         assertTrue(shown(previous, R.id.price_layout) && !shown(previous, R.id.btn_accept_order));
+        assertTrue(!shown(previous, R.id.btn_finish_order) && !shown(previous, R.id.btn_call));
 
         Screens.click(screen.findViewById(R.id.btn_accept_order));
         TestBackend.waitFor(screen::isFinishing);
