@@ -116,10 +116,9 @@ public final class TestBackend {
         backend.order(String.valueOf(order)).status = Backend.CANCELLED;
     }
 
-    /** Moves one of the user's notifications back in time by some days. */
-    public static synchronized void backdateNotification(JsonObject user, int index, int days) {
+    /** Moves one of the user's notifications to another time. */
+    public static synchronized void backdateNotification(JsonObject user, int index, java.time.LocalDateTime time) {
         JsonObject notification = backend.account(user.get("id").getAsInt()).notifications.get(index);
-        java.time.LocalDateTime time = java.time.LocalDateTime.now().minusDays(days);
         notification.addProperty("created_at", time.format(java.time.format.DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss")));
     }
 

@@ -20,9 +20,11 @@ import com.miterex.mahata_driver.Util.Utils;
 import com.miterex.mahata_driver.Util.URLS;
 import com.wang.avi.AVLoadingIndicatorView;
 
+import java.text.ParsePosition;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Comparator;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Locale;
@@ -129,7 +131,7 @@ public class NotificationsActivity extends ParentActivity {
      */
     private HashMap<String, ArrayList<NotificationModel>> configureNotifications() {
         HashMap<String, ArrayList<NotificationModel>> hm = new HashMap<>();
-        SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd hh:mm:ss", Locale.ENGLISH);
+        SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.ENGLISH);
         // The key is the day, full month name, full weekday name and year, and it doubles as the
         // heading text.
         SimpleDateFormat outputFormat = new SimpleDateFormat("dd MMMM, EEEE, yyyy", Locale.ENGLISH);
@@ -151,8 +153,10 @@ public class NotificationsActivity extends ParentActivity {
     }
 
     private void SetAdapter(HashMap<String, ArrayList<NotificationModel>> result) {
-        // The TreeMap orders groups by comparing the heading strings, not by parsed date.
-        TreeMap<String, ArrayList<NotificationModel>> sortedByDate = new TreeMap<>(result);
+        // The TreeMap orders groups by their day, each heading parsed back into its date.
+        SimpleDateFormat heading = new SimpleDateFormat("dd MMMM, EEEE, yyyy", Locale.ENGLISH);
+        TreeMap<String, ArrayList<NotificationModel>> sortedByDate = new TreeMap<>(Comparator.comparing((String day) -> heading.parse(day, new ParsePosition(0))));
+        sortedByDate.putAll(result);
         // A new layout manager and adapter are attached on every successful load.
         LinearLayoutManager layoutManager = new LinearLayoutManager(this, RecyclerView.VERTICAL, false);
         notificationsRecycler.setLayoutManager(layoutManager);

@@ -101,7 +101,7 @@ public class NotificationsAdapter extends RecyclerView.Adapter<NotificationsAdap
                     notificationTitle.setText(context.getString(R.string.order_finished_notif, model.getUserData().getName()));
                 }
                 try {
-                    SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd hh:mm:ss",Locale.ENGLISH);
+                    SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss",Locale.ENGLISH);
 
 
                     Calendar c = Calendar.getInstance();

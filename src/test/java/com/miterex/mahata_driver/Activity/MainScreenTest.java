@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.widget.RadioGroup;
+import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.Fragment;
@@ -26,9 +27,17 @@ import com.miterex.mahata_driver.Util.Cache;
 import com.miterex.mahata_driver.socket.ChatRepo;
 import com.miterex.mahata_driver.socket.MessageDTO;
 
+import java.time.Instant;
+import java.time.LocalDate;
+import java.time.LocalDateTime;
+import java.time.ZoneOffset;
+import java.time.format.DateTimeFormatter;
+import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
+import java.util.TimeZone;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -175,32 +184,51 @@ public class MainScreenTest {
 
     @Test
     public void notificationsGroupedByDay() {
-        JsonObject customer = loggedIn("Bader Customer");
-        JsonObject driver = TestBackend.driver("Waleed Driver", "secret1");
-        int car = TestBackend.car(customer);
-        int first = TestBackend.order(customer, car);
-        int second = TestBackend.order(customer, car);
-        TestBackend.accept(driver, first);
-        TestBackend.accept(driver, second);
-        TestBackend.finish(driver, first);
-        TestBackend.backdateNotification(customer, 0, 1);
+        // A zone where it is now 14 o'clock, so that two hours ago was in the 12 o'clock hour.
+        Instant now = Instant.now();
+        ZoneOffset zone = ZoneOffset.ofHours(14 - now.atOffset(ZoneOffset.UTC).getHour());
+        TimeZone kept = TimeZone.getDefault();
+        TimeZone.setDefault(TimeZone.getTimeZone(zone));
+        try {
+            JsonObject customer = loggedIn("Bader Customer");
+            JsonObject driver = TestBackend.driver("Waleed Driver", "secret1");
+            int car = TestBackend.car(customer);
+            int first = TestBackend.order(customer, car);
+            int second = TestBackend.order(customer, car);
+            TestBackend.accept(driver, first);
+            TestBackend.accept(driver, second);
+            TestBackend.finish(driver, first);
+            LocalDateTime today = LocalDateTime.ofInstant(now, zone);
+            LocalDate monthStart = today.toLocalDate().withDayOfMonth(1);
+            TestBackend.backdateNotification(customer, 0, monthStart.minusDays(1).atTime(9, 0));
+            TestBackend.backdateNotification(customer, 1, monthStart.atTime(9, 0));
+            TestBackend.backdateNotification(customer, 2, today.minusHours(2));
 
-        NotificationsActivity notifications = Robolectric.buildActivity(NotificationsActivity.class).setup().get();
-        RecyclerView list = notifications.findViewById(R.id.recycler_notifications);
-        TestBackend.waitFor(() -> list.getAdapter() != null);
-        list.measure(0, 0);
-        list.layout(0, 0, 1000, 4000);
-        assertEquals(5, list.getAdapter().getItemCount());
-        int headers = 0;
-        for (int i = 0; i < 5; i++) headers += list.getAdapter().getItemViewType(i) == 0 ? 1 : 0;
-        assertEquals(2, headers);
-        List<String> texts = Screens.texts(list);
-        assertTrue(texts.contains("Waleed Driver: your order was finished"));
-        assertTrue(texts.contains("1 day ago") && texts.contains("60 minutes ago"));
+            NotificationsActivity notifications = Robolectric.buildActivity(NotificationsActivity.class).setup().get();
+            RecyclerView list = notifications.findViewById(R.id.recycler_notifications);
+            TestBackend.waitFor(() -> list.getAdapter() != null);
+            list.measure(0, 0);
+            list.layout(0, 0, 1000, 4000);
+            List<String> headings = new ArrayList<>();
+            for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
+                if (list.getAdapter().getItemViewType(i) == 0) {
+                    headings.add(((TextView) list.findViewHolderForAdapterPosition(i).itemView).getText().toString());
+                }
+            }
+            DateTimeFormatter heading = DateTimeFormatter.ofPattern("dd MMMM, EEEE, yyyy", Locale.ENGLISH);
+            List<String> days = new ArrayList<>(List.of(monthStart.minusDays(1).format(heading), monthStart.format(heading)));
+            if (!today.toLocalDate().equals(monthStart)) days.add(today.format(heading));
+            assertEquals(days, headings);
+            List<String> texts = Screens.texts(list);
+            assertTrue(texts.contains("Waleed Driver: your order was finished"));
+            assertTrue(texts.contains("3 hours ago"));
 
-        Screens.click(list.findViewHolderForAdapterPosition(1).itemView);
-        Intent opened = shadowOf(notifications).getNextStartedActivity();
-        assertEquals(MainActivity.class.getName(), opened.getComponent().getClassName());
-        assertEquals("orders", opened.getStringExtra("frag"));
+            Screens.click(list.findViewHolderForAdapterPosition(1).itemView);
+            Intent opened = shadowOf(notifications).getNextStartedActivity();
+            assertEquals(MainActivity.class.getName(), opened.getComponent().getClassName());
+            assertEquals("orders", opened.getStringExtra("frag"));
+        } finally {
+            TimeZone.setDefault(kept);
+        }
     }
 }
