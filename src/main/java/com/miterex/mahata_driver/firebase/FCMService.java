@@ -20,7 +20,7 @@ import com.miterex.mahata_driver.Activity.NotificationsActivity;
 import com.miterex.mahata_driver.R;
 import com.miterex.mahata_driver.Util.Cache;
 
-import java.util.Random;
+import java.util.concurrent.atomic.AtomicInteger;
 
 import org.json.JSONObject;
 
@@ -29,6 +29,9 @@ import org.json.JSONObject;
  * and active.
  */
 public class FCMService extends FirebaseMessagingService {
+
+    // Each notification takes the next id, counted on from the time the process started.
+    private static final AtomicInteger notificationIds = new AtomicInteger((int) (System.currentTimeMillis() / 1000));
 
     @Override
     public void onNewToken(String s) {
@@ -75,9 +78,10 @@ public class FCMService extends FirebaseMessagingService {
             intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
             intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-            // Request code 0 with FLAG_UPDATE_CURRENT makes all notifications share one
-            // PendingIntent, whose extras are overwritten by the latest message.
-            PendingIntent pendingIntent = PendingIntent.getActivity(this, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT);
+            // The notification's own id is its request code, so each notification keeps its own
+            // PendingIntent and extras.
+            int id = notificationIds.incrementAndGet();
+            PendingIntent pendingIntent = PendingIntent.getActivity(this, id, intent, PendingIntent.FLAG_UPDATE_CURRENT);
             Uri defaultSoundUri = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
             // This channel id must match the one created below.
             NotificationCompat.Builder notificationBuilder = new NotificationCompat.Builder(this, "my_channel_01")
@@ -97,9 +101,8 @@ public class FCMService extends FirebaseMessagingService {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O)
                 notificationManager.createNotificationChannel(new NotificationChannel("my_channel_01", "El Mahata", NotificationManager.IMPORTANCE_DEFAULT));
 
-            Random r = new Random();
-            // Ids fall in 100–199; a repeated id replaces the notification already shown under it.
-            notificationManager.notify(r.nextInt(100) + 100, notificationBuilder.build());
+            // Every id is new, so no notification replaces one already shown.
+            notificationManager.notify(id, notificationBuilder.build());
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -44,26 +44,35 @@ public class FCMServiceTest {
     /** Pushes a message, and opens the notification that shows its body. */
     private Intent pushAndOpen(Map<String, String> data) {
         service.onMessageReceived(new RemoteMessage(data));
+        return open(data.get("body"));
+    }
+
+    /** Opens the notification that shows a body. */
+    private Intent open(String body) {
         for (Notification shown : shadowOf(notifications).getAllNotifications()) {
-            if (data.get("body").equals(shadowOf(shown).getContentText().toString())) {
+            if (body.equals(shadowOf(shown).getContentText().toString())) {
                 return shadowOf(shown.contentIntent).getSavedIntent();
             }
         }
-        throw new AssertionError("no notification shows " + data.get("body"));
+        throw new AssertionError("no notification shows " + body);
     }
 
     @Test
     public void activeDriverGetsNotificationsThatOpenTheirScreens() {
         TestBackend.logIn(RuntimeEnvironment.getApplication(), TestBackend.driver("Majid Driver", "secret1"));
-        Intent chat = pushAndOpen(Map.of("body", "New message from the customer", "type", "4", "order_id", "12"));
+        service.onMessageReceived(new RemoteMessage(Map.of("body", "New message on order #28", "type", "4", "order_id", "28")));
+        service.onMessageReceived(new RemoteMessage(Map.of("body", "New message on order #29", "type", "4", "order_id", "29")));
+        Intent chat = open("New message on order #28");
         assertEquals(ChatActivity.class.getName(), chat.getComponent().getClassName());
-        assertEquals(12, chat.getIntExtra("order_id", 0));
+        assertEquals(28, chat.getIntExtra("order_id", 0));
         Intent orders = pushAndOpen(Map.of("body", "Your order was accepted", "type", "1"));
         assertEquals(MainActivity.class.getName(), orders.getComponent().getClassName());
         assertEquals("orders", orders.getStringExtra("frag"));
         assertEquals("orders", pushAndOpen(Map.of("body", "New order near you", "type", "712")).getStringExtra("frag"));
         Intent other = pushAndOpen(Map.of("body", "Welcome to Mahata", "type", "9"));
         assertEquals(NotificationsActivity.class.getName(), other.getComponent().getClassName());
+        for (int i = 0; i < 25; i++) service.onMessageReceived(new RemoteMessage(Map.of("body", "New order " + i, "type", "712")));
+        assertEquals(30, shadowOf(notifications).getAllNotifications().size());
     }
 
     @Test
