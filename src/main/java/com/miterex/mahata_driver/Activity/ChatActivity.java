@@ -122,6 +122,7 @@ public class ChatActivity extends ParentActivity implements BaseChatScreen {
     @Override
     public void showNetworkDisconnected() {
         tv_network_state.setText(R.string.chat_disconnected);
+        disableInputs();
     }
 
     @Override

@@ -74,7 +74,9 @@ public class ChatManager {
     }
 
     /**
-     * Stores messages off the main thread; each keeps its server id as its local id.
+     * Stores messages off the main thread, one save after another on a single thread, so that
+     * messages of one second keep the order they arrived in; each keeps its server id as its
+     * local id.
      */
     public void saveMessages(List<MessageDTO> received) {
         for (MessageDTO message : received) {
@@ -82,7 +84,7 @@ public class ChatManager {
             message.setConsultationId(orderId);
         }
         disposable.add(Completable.fromAction(() -> repo.inserMessages(received))
-                .subscribeOn(Schedulers.io())
+                .subscribeOn(Schedulers.single())
                 .subscribe(() -> { }, Throwable::printStackTrace));
     }
 

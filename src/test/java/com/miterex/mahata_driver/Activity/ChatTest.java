@@ -17,8 +17,10 @@ import com.miterex.mahata_driver.Screens;
 import com.miterex.mahata_driver.socket.ChatRepo;
 import com.miterex.mahata_driver.socket.MessageDTO;
 
+import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.stream.Collectors;
 
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
@@ -136,18 +138,21 @@ public class ChatTest {
         Screens.click(chat.findViewById(R.id.btn_send));
         TestBackend.waitFor(() -> customerApp.received.contains("On my way") && shown(chat).contains("On my way"));
         assertEquals("", Screens.text(chat, R.id.et_message));
-        customerApp.say("Thanks");
-        TestBackend.waitFor(() -> shown(chat).contains("Thanks"));
+        List<String> burst = new ArrayList<>();
+        for (int i = 0; i < 12; i++) burst.add("Part " + i);
+        for (String text : burst) customerApp.socket.send("{\"text\":\"" + text + "\"}");
+        TestBackend.waitFor(() -> shown(chat).containsAll(burst));
+        assertEquals(burst, shown(chat).stream().filter(burst::contains).collect(Collectors.toList()));
 
         RecyclerView.Adapter<?> adapter = ((RecyclerView) chat.findViewById(R.id.recycle_chat)).getAdapter();
-        assertEquals(3, adapter.getItemCount());
+        assertEquals(14, adapter.getItemCount());
         assertEquals(1, adapter.getItemViewType(0));
         assertEquals(0, adapter.getItemViewType(1));
         List<MessageDTO> stored = new ChatRepo(RuntimeEnvironment.getApplication(), order).observeChatHistoryChanges().blockingFirst();
-        assertEquals(3, stored.size());
+        assertEquals(14, stored.size());
 
         ChatActivity history = chat(order, true);
-        TestBackend.waitFor(() -> shown(history).contains("Thanks"));
+        TestBackend.waitFor(() -> shown(history).contains("Part 11"));
         assertFalse(history.findViewById(R.id.et_message).isEnabled());
         assertFalse(history.findViewById(R.id.btn_send).isEnabled());
         customerApp.socket.close(1000, null);
@@ -159,5 +164,6 @@ public class ChatTest {
         int order = TestBackend.order(customer, TestBackend.car(customer));
         ChatActivity chat = chat(order, false);
         TestBackend.waitFor(() -> Screens.text(chat, R.id.tv_network_state).equals("Disconnected"));
+        assertFalse(chat.findViewById(R.id.et_message).isEnabled() || chat.findViewById(R.id.btn_send).isEnabled());
     }
 }
