@@ -85,10 +85,14 @@ public class Utils {
                 .setPositiveButton(positiveText, positive)
                 .setNegativeButton(negativeText, negative)
                 .create();
+        // The dialog's buttons tint their backgrounds; the tint is cleared so that the given
+        // backgrounds show as they are.
         alertDialog.setOnShowListener(d -> {
             alertDialog.getButton(DialogInterface.BUTTON_POSITIVE).setBackgroundResource(positiveBackground);
+            alertDialog.getButton(DialogInterface.BUTTON_POSITIVE).setBackgroundTintList(null);
             alertDialog.getButton(DialogInterface.BUTTON_POSITIVE).setTextColor(context.getResources().getColor(textColor));
             alertDialog.getButton(DialogInterface.BUTTON_NEGATIVE).setBackgroundResource(negativeBackground);
+            alertDialog.getButton(DialogInterface.BUTTON_NEGATIVE).setBackgroundTintList(null);
             alertDialog.getButton(DialogInterface.BUTTON_NEGATIVE).setTextColor(context.getResources().getColor(textColor));
         });
         return alertDialog;

@@ -2,6 +2,7 @@ package com.miterex.mahata_driver.Activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -81,6 +82,7 @@ public class MainScreenTest {
 
     private static void confirm() {
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertNull(dialog.getButton(DialogInterface.BUTTON_NEGATIVE).getBackgroundTintList());
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
     }
 
