@@ -12,11 +12,9 @@ for file in $target/aars/*.aar; do
   aar=$target/aars/$name
   [ -d "$aar" ] || unzip -qo "$file" -d "$aar"
   case "$name" in
-    monitor|espresso-idling-resource|core|runner|ext-junit|junit) dest=$target/test-classes ;;
+    monitor|espresso-idling-resource) dest=$target/test-classes ;;
     *) dest=$target/classes ;;
   esac
-  # androidx.core:core is an app library; androidx.test:core is a test one
-  if [ "$name" = core ] && grep -q 'package="androidx.core"' "$aar/AndroidManifest.xml"; then dest=$target/classes; fi
   [ -f "$aar/classes.jar" ] && unzip -qo "$aar/classes.jar" -d "$dest"
   [ "$dest" = $target/classes ] || continue
   if [ -d "$aar/res" ] && [ -n "$(ls -A "$aar/res")" ]; then res_args+=(-S "$aar/res"); fi

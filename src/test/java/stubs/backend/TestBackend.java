@@ -66,19 +66,23 @@ public final class TestBackend {
         return "+966" + (++phones);
     }
 
-    /** Signs a driver up, activates the account and gives it a password: its user JSON with api_token. */
-    public static JsonObject driver(String name, String password) {
+    /** Signs a driver up in English and gives it a password, the account not yet active: its user JSON. */
+    public static JsonObject signUp(String name, String password) {
         String phone = newPhone();
         JsonObject user = call("POST", "driver/auth/signup", Map.of("name", name, "phone", phone,
-                "email", phone.substring(1) + "@mail.example")).getAsJsonObject("data");
-        String token = user.get("api_token").getAsString();
-        call("PATCH", "driver/auth/active-account?api_token=" + token + "&code=" + user.get("activation").getAsString(), Map.of());
+                "email", phone.substring(1) + "@mail.example", "language", "en")).getAsJsonObject("data");
         String code = call("POST", "driver/auth/password/email?name=" + phone.substring(1), Map.of())
                 .getAsJsonObject("data").get("reset_password_code").getAsString();
-        call("POST", "driver/auth/password/reset?reset_password_code=" + code,
-                Map.of("password", password, "password_confirmation", password));
-        JsonObject signedIn = call("POST", "driver/auth/signin", Map.of("phone", phone, "password", password));
-        return signedIn.getAsJsonObject("data");
+        call("POST", "driver/auth/password/reset?reset_password_code=" + code, Map.of("password", password));
+        return user;
+    }
+
+    /** Signs a driver up, activates the account and gives it a password: its user JSON with api_token. */
+    public static JsonObject driver(String name, String password) {
+        JsonObject user = signUp(name, password);
+        call("PATCH", "driver/auth/active-account?api_token=" + token(user) + "&code=" + user.get("activation").getAsString(), Map.of());
+        return call("POST", "driver/auth/signin", Map.of("phone", user.get("phone").getAsString(), "password", password))
+                .getAsJsonObject("data");
     }
 
     /** A car of the user's: a 2019 Toyota Camry. */
@@ -114,6 +118,11 @@ public final class TestBackend {
 
     public static synchronized void cancel(int order) {
         backend.order(String.valueOf(order)).status = Backend.CANCELLED;
+    }
+
+    /** The language the server keeps for a user. */
+    public static synchronized String language(JsonObject user) {
+        return backend.account(user.get("id").getAsInt()).language;
     }
 
     /** Moves one of the user's notifications to another time. */

@@ -63,9 +63,8 @@ public class Backend extends NanoWSD {
     static class Order {
         int id, status, type, customerId, driverId;
         double latitude, longitude;
-        String date, dateSlot, time, discount = "0", createdAt, finishedAt, totalPrice = "0.00", photo, invoice;
+        String dateSlot, time, discount = "0", createdAt, finishedAt, totalPrice = "0.00", photo, invoice;
         JsonObject oil;
-        Integer carId;
         final Map<String, String> finish = new LinkedHashMap<>();
         final List<JsonObject> messages = new CopyOnWriteArrayList<>();
     }
@@ -445,9 +444,6 @@ public class Backend extends NanoWSD {
     JsonObject resetPassword(Map<String, String> p) {
         String code = require(p, "reset_password_code");
         String password = require(p, "password");
-        if (!password.equals(p.get("password_confirmation"))) {
-            throw fieldError("password", "The password confirmation does not match.");
-        }
         for (Account account : accounts) {
             if (account.resetCode != 0 && String.valueOf(account.resetCode).equals(code)) {
                 account.password = password;
@@ -694,7 +690,6 @@ public class Backend extends NanoWSD {
                 if (String.valueOf(mine.id).equals(carId) && mine.ownerId == account.id) car = mine;
             }
             if (car == null) throw fieldError("car_id", "The selected car is invalid.");
-            order.carId = car.id;
             order.oil = oil(require(p, "oil_id"));
         }
         if (p.containsKey("coupon")) {

@@ -1,7 +1,6 @@
 package com.miterex.mahata_driver.Activity;
 
 import android.text.Html;
-import android.util.Log;
 import android.view.View;
 import android.widget.TextView;
 
@@ -54,16 +53,7 @@ public class AboutUsActivity extends ParentActivity {
 
                     @Override
                     public void onError(ANError anError) {
-                        Log.e("RESPONSE", "" + anError.getErrorBody());
-                        if (anError.getErrorBody() != null) {
-                            try {
-                                String message = new JSONObject(anError.getErrorBody()).getJSONArray("errors")
-                                        .getJSONObject(0).getString("message");
-                                Utils.ErrorMessage(aboutText, message);
-                            } catch (JSONException e) {
-                                e.printStackTrace();
-                            }
-                        }
+                        Utils.ErrorMessage(aboutText, anError);
                         progressBar.setVisibility(View.GONE);
                     }
                 });

@@ -28,8 +28,6 @@ public class ChangePasswordActivity extends ParentActivity {
     LinearLayout main_content;
     @BindView(R.id.et_password)
     TextInputEditText et_password;
-    @BindView(R.id.et_confirm_password)
-    TextInputEditText et_confirm_password;
 
     UserModel model;
 
@@ -41,23 +39,17 @@ public class ChangePasswordActivity extends ParentActivity {
     @OnClick(R.id.btn_save)
     public void Save() {
         String password = et_password.getText().toString();
-        String confirm = et_confirm_password.getText().toString();
         if (password.trim().isEmpty()) {
             Utils.ErrorMessage(main_content, getString(R.string.message_error_password));
-        } else if (password.length() < 6) {
-            Utils.ErrorMessage(main_content, getString(R.string.message_password_short));
-        } else if (!password.equals(confirm)) {
-            Utils.ErrorMessage(main_content, getString(R.string.message_password_not_match));
         } else {
-            ChangePassword(password, confirm);
+            ChangePassword(password);
         }
     }
 
-    private void ChangePassword(String password, String confirm) {
+    private void ChangePassword(String password) {
         dialog.show();
         AndroidNetworking.post(URLS.ResetPassword + model.getResetPasswordCode())
                 .addBodyParameter("password", password)
-                .addBodyParameter("password_confirmation", confirm)
                 .addHeaders("Accept", "application/json")
                 .setPriority(Priority.MEDIUM)
                 .build()

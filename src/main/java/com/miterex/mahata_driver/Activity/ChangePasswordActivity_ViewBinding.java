@@ -27,7 +27,6 @@ public class ChangePasswordActivity_ViewBinding extends ParentActivity_ViewBindi
     View view;
     target.main_content = Utils.findRequiredViewAsType(source, R.id.main_content, "field 'main_content'", LinearLayout.class);
     target.et_password = Utils.findRequiredViewAsType(source, R.id.et_password, "field 'et_password'", TextInputEditText.class);
-    target.et_confirm_password = Utils.findRequiredViewAsType(source, R.id.et_confirm_password, "field 'et_confirm_password'", TextInputEditText.class);
     view = Utils.findRequiredView(source, R.id.btn_save, "method 'Save'");
     btnSave = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -46,7 +45,6 @@ public class ChangePasswordActivity_ViewBinding extends ParentActivity_ViewBindi
 
     target.main_content = null;
     target.et_password = null;
-    target.et_confirm_password = null;
 
     btnSave.setOnClickListener(null);
     btnSave = null;

@@ -1,8 +1,5 @@
 package com.miterex.mahata_driver.Activity;
 
-import android.content.Intent;
-import android.net.Uri;
-import android.text.TextUtils;
 import android.util.Log;
 import android.view.Gravity;
 import android.view.View;
@@ -26,8 +23,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * Sends the driver's message to the support team and shows the support number, which a tap
- * dials.
+ * Sends the driver's message to the support team and shows the support number.
  */
 public class ContactUsActivity extends ParentActivity {
 
@@ -37,8 +33,6 @@ public class ContactUsActivity extends ParentActivity {
     TextInputEditText et_message;
     @BindView(R.id.tv_phone)
     TextView tv_phone;
-
-    private String phone;
 
     @Override
     protected void Init() {
@@ -50,8 +44,7 @@ public class ContactUsActivity extends ParentActivity {
                     @Override
                     public void onResponse(String response) {
                         try {
-                            phone = new JSONObject(response).getJSONObject("data").getString("mobile");
-                            tv_phone.setText(phone);
+                            tv_phone.setText(new JSONObject(response).getJSONObject("data").getString("mobile"));
                         } catch (JSONException e) {
                             e.printStackTrace();
                         }
@@ -92,13 +85,6 @@ public class ContactUsActivity extends ParentActivity {
                         Utils.ErrorMessage(main_content, anError);
                     }
                 });
-    }
-
-    @OnClick(R.id.tv_phone)
-    public void Call() {
-        if (!TextUtils.isEmpty(phone)) {
-            startActivity(new Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + phone)));
-        }
     }
 
     @Override

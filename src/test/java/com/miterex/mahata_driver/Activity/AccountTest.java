@@ -66,15 +66,9 @@ public class AccountTest {
 
     @Test
     public void accountNotYetActiveLogsInToActivation() {
-        String phone = TestBackend.newPhone();
-        JsonObject user = TestBackend.call("POST", "driver/auth/signup", Map.of("name", "Late Driver", "phone", phone,
-                "email", "late@mail.example")).getAsJsonObject("data");
-        String code = TestBackend.call("POST", "driver/auth/password/email?name=" + phone.substring(1), Map.of())
-                .getAsJsonObject("data").get("reset_password_code").getAsString();
-        TestBackend.call("POST", "driver/auth/password/reset?reset_password_code=" + code,
-                Map.of("password", "secret1", "password_confirmation", "secret1"));
+        JsonObject user = TestBackend.signUp("Late Driver", "secret1");
         LoginActivity login = login();
-        Screens.type(login, R.id.et_user_phone, phone);
+        Screens.type(login, R.id.et_user_phone, phoneOf(user));
         Screens.type(login, R.id.et_password, "secret1");
         Screens.click(login.findViewById(R.id.btn_login));
         Intent activation = Screens.started(login, UserActivitationActivity.class);
@@ -150,11 +144,9 @@ public class AccountTest {
         Screens.click(verify.findViewById(R.id.btn_reset));
 
         ChangePasswordActivity change = Screens.next(verify);
-        Screens.type(change, R.id.et_password, "new-secret");
-        Screens.type(change, R.id.et_confirm_password, "other-secret");
         Screens.click(change.findViewById(R.id.btn_save));
-        assertEquals("The passwords do not match", Screens.snackbar(change.main_content));
-        Screens.type(change, R.id.et_confirm_password, "new-secret");
+        assertEquals("Enter the password", Screens.snackbar(change.main_content));
+        Screens.type(change, R.id.et_password, "new-secret");
         Screens.click(change.findViewById(R.id.btn_save));
         TestBackend.waitFor(() -> shadowOf(change).peekNextStartedActivity() != null);
         Intent toLogin = shadowOf(change).getNextStartedActivity();

@@ -139,9 +139,7 @@ public class MainScreenTest {
         confirm();
         Intent restart = Screens.started(main, MainActivity.class);
         assertEquals("ar", cache.GetLanguage());
-        JsonObject onServer = TestBackend.call("POST", "driver/auth/update-language",
-                Map.of("api_token", TestBackend.token(driver), "language", "ar")).getAsJsonObject("data");
-        assertEquals("ar", onServer.get("language").getAsString());
+        assertEquals("ar", TestBackend.language(driver));
 
         MainActivity arabic = Screens.start(restart);
         assertEquals("الرئيسية", arabic.tabs.getTabAt(0).getText().toString());
@@ -180,8 +178,6 @@ public class MainScreenTest {
         Screens.click(contact.findViewById(R.id.btn_send));
         TestBackend.waitFor(contact::isFinishing);
         assertEquals(before + 1, TestBackend.backend.contactMessages().size());
-        Screens.click(contact.findViewById(R.id.tv_phone));
-        assertEquals("tel:+966500000000", shadowOf(contact).getNextStartedActivity().getData().toString());
     }
 
     @Test

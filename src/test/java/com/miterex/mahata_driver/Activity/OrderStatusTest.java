@@ -15,7 +15,6 @@ import android.view.View;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.afollestad.materialdialogs.MaterialDialog;
-import com.google.android.gms.maps.GoogleMap;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.miterex.mahata_driver.Model.MyOrders;
@@ -25,7 +24,6 @@ import com.miterex.mahata_driver.Screens;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
-import java.util.concurrent.atomic.AtomicReference;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -110,11 +108,6 @@ public class OrderStatusTest {
         OrderStatusActivity screen = open(order, 1);
         assertEquals("Open", Screens.text(screen, R.id.tv_order_status));
         assertTrue(Screens.text(screen, R.id.tv_order_time_slot).endsWith(" | 10:00:00"));
-        AtomicReference<GoogleMap> map = new AtomicReference<>();
-        screen.mMapView.getMapAsync(map::set);
-        TestBackend.waitFor(() -> map.get() != null);
-        assertEquals(24.7136, map.get().getMarkers().get(0).getPosition().latitude, 1e-9);
-
         Screens.click(screen.findViewById(R.id.map_action_intent));
         assertEquals("geo:24.7136,46.6753?q=24.7136,46.6753", shadowOf(screen).getNextStartedActivity().getDataString());
 
@@ -142,15 +135,17 @@ public class OrderStatusTest {
         assertEquals(driver.get("id"), accepted.get("driver_id"));
     }
 
-    /** Fills the finish form as the driver does, both oil pickers included. */
-    private static FinishOrderActivity fillFinishForm(OrderStatusActivity screen) {
+    /** Opens the finish form from the order screen, once the oil catalog has loaded. */
+    private static FinishOrderActivity openFinishForm(OrderStatusActivity screen) {
         Screens.click(screen.findViewById(R.id.btn_finish_order));
         FinishOrderActivity finish = Screens.next(screen);
         android.app.Dialog progress = ShadowDialog.getLatestDialog();
         TestBackend.waitFor(() -> !progress.isShowing());
-        Screens.click(finish.findViewById(R.id.btn_finish));
-        assertEquals("Enter the current reading", Screens.toast());
+        return finish;
+    }
 
+    /** Fills the finish form's readings, prices, oil and notes as the driver does, both oil pickers included. */
+    private static void fill(FinishOrderActivity finish) {
         Screens.type(finish, R.id.et_finish_current, "61000");
         Screens.type(finish, R.id.et_finish_expected, "66000");
         Screens.type(finish, R.id.et_service_price, "40");
@@ -158,13 +153,7 @@ public class OrderStatusTest {
         Screens.type(finish, R.id.et_oil_price, "170");
         pick(finish, R.id.et_oil_type, 1);
         pick(finish, R.id.et_oil_name, 0);
-        assertEquals("Shell Helix HX7 10W-40", Screens.text(finish, R.id.et_oil_name));
-        Screens.click(finish.findViewById(R.id.radio_air_filter));
-        Screens.click(finish.findViewById(R.id.btn_finish));
-        assertEquals("Enter the air filter price", Screens.toast());
-        Screens.type(finish, R.id.et_air_filter, "25");
         Screens.type(finish, R.id.et_notes, "Air filter replaced");
-        return finish;
     }
 
     private static void pick(FinishOrderActivity finish, int field, int row) {
@@ -189,7 +178,15 @@ public class OrderStatusTest {
         TestBackend.accept(driver, order);
         OrderStatusActivity screen = open(order, 2);
         assertTrue(shown(screen, R.id.btn_finish_order) && !shown(screen, R.id.btn_accept_order));
-        FinishOrderActivity finish = fillFinishForm(screen);
+        FinishOrderActivity finish = openFinishForm(screen);
+        Screens.click(finish.findViewById(R.id.btn_finish));
+        assertEquals("Enter the current reading", Screens.toast());
+        fill(finish);
+        assertEquals("Shell Helix HX7 10W-40", Screens.text(finish, R.id.et_oil_name));
+        Screens.click(finish.findViewById(R.id.radio_air_filter));
+        Screens.click(finish.findViewById(R.id.btn_finish));
+        assertEquals("Enter the air filter price", Screens.toast());
+        Screens.type(finish, R.id.et_air_filter, "25");
 
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
         File photo = File.createTempFile("maintenance", ".png");
@@ -220,7 +217,9 @@ public class OrderStatusTest {
         TestBackend.cancel(order);
         OrderStatusActivity screen = open(order, 2);
         assertEquals("Cancelled", Screens.text(screen, R.id.tv_order_status));
-        submit(screen, fillFinishForm(screen));
+        FinishOrderActivity finish = openFinishForm(screen);
+        fill(finish);
+        submit(screen, finish);
         TestBackend.waitFor(() -> "order cancelled".equals(Screens.toast()));
         assertEquals(3, TestBackend.stored(order).get("status").getAsInt());
     }

@@ -11,20 +11,14 @@ import android.database.MatrixCursor;
 import android.net.Uri;
 import android.provider.MediaStore;
 
-import com.miterex.mahata_driver.R;
-
-import java.util.Map;
-
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowContentResolver;
 
 /**
- * The rules the photo pickers and the home screen's repair choice rest on.
+ * The rule the photo pickers rest on.
  */
 @RunWith(RobolectricTestRunner.class)
 public class UtilsTest {
@@ -71,15 +65,5 @@ public class UtilsTest {
         assertEquals("/data/photos/oil.jpg", Utils.getRealPathFromURI(Uri.parse("file:///data/photos/oil.jpg"), activity));
         assertEquals("/sdcard/DCIM/car.jpg", Utils.getRealPathFromURI(Uri.parse("content://media/external/images/media/7"), activity));
         assertNull(Utils.getRealPathFromURI(Uri.parse("content://media/external/images/media/8"), activity));
-    }
-
-    @Test
-    @Config(qualifiers = "ar")
-    public void repairTypesAreKeyedByTheShownLabels() {
-        Map<String, Integer> types = Utils.RepairType(RuntimeEnvironment.getApplication());
-        assertEquals(Integer.valueOf(1), types.get("تغيير الزيت"));
-        assertEquals(Integer.valueOf(2), types.get(RuntimeEnvironment.getApplication().getString(R.string.repair_computer_test)));
-        assertEquals(Integer.valueOf(3), types.get("تغيير الزيت وفحص كمبيوتر"));
-        assertEquals("ar", Utils.getAppLan(RuntimeEnvironment.getApplication()));
     }
 }

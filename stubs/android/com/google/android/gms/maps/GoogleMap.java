@@ -1,15 +1,11 @@
 /*
- * Stand-in for the Google Maps map (a map renderer is not rebuilt here): it keeps its map type,
- * markers, camera, UI settings and my-location flag, and tells the camera listener when the camera
- * moves.
+ * Stand-in for the Google Maps map (a map renderer is not rebuilt here): it tells the camera
+ * listener when the camera moves; map type, markers and the my-location layer draw nothing.
  */
 package com.google.android.gms.maps;
 
 import com.google.android.gms.maps.model.CameraPosition;
 import com.google.android.gms.maps.model.MarkerOptions;
-
-import java.util.ArrayList;
-import java.util.List;
 
 public class GoogleMap {
 
@@ -21,10 +17,6 @@ public class GoogleMap {
     }
 
     private final UiSettings uiSettings = new UiSettings();
-    private final List<MarkerOptions> markers = new ArrayList<>();
-    private int mapType = MAP_TYPE_NORMAL;
-    private boolean myLocationEnabled;
-    private CameraPosition cameraPosition;
     private OnCameraChangeListener cameraChangeListener;
 
     public UiSettings getUiSettings() {
@@ -32,28 +24,13 @@ public class GoogleMap {
     }
 
     public void setMapType(int type) {
-        mapType = type;
-    }
-
-    public int getMapType() {
-        return mapType;
     }
 
     public void setMyLocationEnabled(boolean enabled) {
-        myLocationEnabled = enabled;
-    }
-
-    public boolean isMyLocationEnabled() {
-        return myLocationEnabled;
     }
 
     public MarkerOptions addMarker(MarkerOptions options) {
-        markers.add(options);
         return options;
-    }
-
-    public List<MarkerOptions> getMarkers() {
-        return markers;
     }
 
     public void setOnCameraChangeListener(OnCameraChangeListener listener) {
@@ -61,15 +38,10 @@ public class GoogleMap {
     }
 
     public void moveCamera(CameraUpdate update) {
-        cameraPosition = update.position;
-        if (cameraChangeListener != null) cameraChangeListener.onCameraChange(cameraPosition);
+        if (cameraChangeListener != null) cameraChangeListener.onCameraChange(update.position);
     }
 
     public void animateCamera(CameraUpdate update) {
         moveCamera(update);
-    }
-
-    public CameraPosition getCameraPosition() {
-        return cameraPosition;
     }
 }
