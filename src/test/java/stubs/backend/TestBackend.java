@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Context;
 import android.os.Looper;
 
+import com.androidnetworking.AndroidNetworking;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.miterex.mahata_driver.Model.UserModel;
@@ -15,6 +16,7 @@ import java.util.Map;
 import java.util.function.BooleanSupplier;
 
 import okhttp3.FormBody;
+import okhttp3.Interceptor;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.Response;
@@ -71,10 +73,14 @@ public final class TestBackend {
         String phone = newPhone();
         JsonObject user = call("POST", "driver/auth/signup", Map.of("name", name, "phone", phone,
                 "email", phone.substring(1) + "@mail.example", "language", "en")).getAsJsonObject("data");
-        String code = call("POST", "driver/auth/password/email?name=" + phone.substring(1), Map.of())
-                .getAsJsonObject("data").get("reset_password_code").getAsString();
-        call("POST", "driver/auth/password/reset?reset_password_code=" + code, Map.of("password", password));
+        call("POST", "driver/auth/password/email?name=" + phone.substring(1), Map.of());
+        call("POST", "driver/auth/password/reset?reset_password_code=" + resetCode(phone), Map.of("password", password));
         return user;
+    }
+
+    /** The password reset code that the stand-in sent to a phone, as the driver reads it in the SMS. */
+    public static synchronized String resetCode(String phone) {
+        return String.valueOf(backend.byPhone(phone).resetCode);
     }
 
     /** Signs a driver up, activates the account and gives it a password: its user JSON with api_token. */
@@ -129,6 +135,36 @@ public final class TestBackend {
     public static synchronized void backdateNotification(JsonObject user, int index, java.time.LocalDateTime time) {
         JsonObject notification = backend.account(user.get("id").getAsInt()).notifications.get(index);
         notification.addProperty("created_at", time.format(java.time.format.DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss")));
+    }
+
+    /** Cuts the app off from the network until online(): each request fails with no answer. */
+    public static void offline() {
+        network(chain -> {
+            throw new java.net.ConnectException("offline");
+        });
+    }
+
+    /** Holds each of the app's answers back for a second, as a slow network does, until online(). */
+    public static void slow() {
+        network(chain -> {
+            try {
+                Thread.sleep(1000);
+            } catch (InterruptedException e) {
+                throw new java.io.InterruptedIOException();
+            }
+            return chain.proceed(chain.request());
+        });
+    }
+
+    private static OkHttpClient appClient;
+
+    private static void network(Interceptor interceptor) {
+        appClient = AndroidNetworking.getClient();
+        AndroidNetworking.initialize(null, appClient.newBuilder().addInterceptor(interceptor).build());
+    }
+
+    public static void online() {
+        AndroidNetworking.initialize(null, appClient);
     }
 
     /** Stores the driver in the app's Cache, as logging in does. */

@@ -435,10 +435,9 @@ public class Backend extends NanoWSD {
     JsonObject requestReset(Map<String, String> p) {
         Account account = byPhone(require(p, "name"));
         if (account == null) throw error("No account has this phone.");
+        // The code reaches the driver by SMS, never in this answer.
         account.resetCode = code();
-        JsonObject json = user(account, false);
-        json.addProperty("reset_password_code", account.resetCode);
-        return json;
+        return user(account, false);
     }
 
     JsonObject resetPassword(Map<String, String> p) {

@@ -1,6 +1,7 @@
 package com.miterex.mahata_driver.Activity;
 
 import android.content.Intent;
+import android.net.Uri;
 import android.view.View;
 import android.widget.LinearLayout;
 
@@ -20,7 +21,7 @@ import com.miterex.mahata_driver.Util.Utils;
 
 /**
  * The last step of a password reset: the new password is saved with the reset code that the
- * verified user_data carries, then the login screen opens on a cleared task.
+ * driver typed, which the server checks, then the login screen opens on a cleared task.
  */
 public class ChangePasswordActivity extends ParentActivity {
 
@@ -48,7 +49,7 @@ public class ChangePasswordActivity extends ParentActivity {
 
     private void ChangePassword(String password) {
         dialog.show();
-        AndroidNetworking.post(URLS.ResetPassword + model.getResetPasswordCode())
+        AndroidNetworking.post(URLS.ResetPassword + Uri.encode(getIntent().getStringExtra("reset_password_code")))
                 .addBodyParameter("password", password)
                 .addHeaders("Accept", "application/json")
                 .setPriority(Priority.MEDIUM)

@@ -71,11 +71,11 @@ public class ForgetPassworVerifiyActivity extends ParentActivity {
     public void Reset() {
         if (et_user_phone.getText().toString().isEmpty()) {
             Utils.ErrorMessage(main_content, getString(R.string.message_error_password_reset_code));
-        } else if (Integer.valueOf(et_user_phone.getText().toString()).intValue() != model.getResetPasswordCode()) {
-            Utils.ErrorMessage(main_content, getString(R.string.message_make_sure_from_code));
         } else {
+            // The server checks the typed code when the new password is saved.
             Intent intent = new Intent(this, ChangePasswordActivity.class);
             intent.putExtra("user_data", model);
+            intent.putExtra("reset_password_code", et_user_phone.getText().toString());
             startActivity(intent);
 
         }

@@ -91,7 +91,6 @@ public class ForgetPasswordActivity extends ParentActivity {
                 .getAsString(new StringRequestListener() {
                     @Override
                     public void onResponse(String response) {
-                        // The response carries the reset code, so it is not logged
                         dialog.dismiss();
                         try {
                             JSONObject jsonObject = new JSONObject(response).getJSONObject("data");
@@ -109,16 +108,21 @@ public class ForgetPasswordActivity extends ParentActivity {
 
                     @Override
                     public void onError(ANError error) {
+                        dialog.dismiss();
+                        if (error.getErrorBody() == null) {
+                            Utils.ErrorMessage(layout_main, getString(R.string.connection_error));
+                            return;
+                        }
                         try {
                             JSONObject jsonObject = new JSONObject(error.getErrorBody().toString());
                             JSONArray array = jsonObject.getJSONArray("errors");
                             JSONObject object = array.getJSONObject(0);
                             String message = object.getString("message");
                             Utils.ErrorMessage(layout_main, message);
-                            dialog.dismiss();
 
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            Utils.ErrorMessage(layout_main, getString(R.string.ERROR));
                         }
                     }
                 });

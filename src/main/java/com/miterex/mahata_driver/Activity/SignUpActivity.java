@@ -43,7 +43,7 @@ import com.miterex.mahata_driver.Util.URLS;
 import de.hdodenhof.circleimageview.CircleImageView;
 
 import java.io.File;
-import java.io.FileNotFoundException;
+import java.io.IOException;
 import java.io.InputStream;
 
 import org.json.JSONArray;
@@ -250,6 +250,10 @@ public class SignUpActivity extends ParentActivity {
                     public void onError(ANError anError) {
                         anError.printStackTrace();
                         dialog.dismiss();
+                        if (anError.getErrorBody() == null) {
+                            Utils.ErrorMessage(main_content, getString(R.string.connection_error));
+                            return;
+                        }
                         try {
                             JSONObject jsonObject = new JSONObject(anError.getErrorBody());
                             JSONArray jsonArray = jsonObject.getJSONArray("errors");
@@ -347,9 +351,10 @@ public class SignUpActivity extends ParentActivity {
                 User_image = Utils.getRealPathFromURI(imageUri, activity);
                 final InputStream imageStream = getContentResolver().openInputStream(imageUri);
                 final Bitmap selectedImage = BitmapFactory.decodeStream(imageStream);
+                imageStream.close();
                 user_image.setImageBitmap(selectedImage);
 
-            } catch (FileNotFoundException e) {
+            } catch (IOException e) {
                 e.printStackTrace();
             }
         }

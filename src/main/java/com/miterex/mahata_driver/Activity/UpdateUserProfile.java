@@ -33,7 +33,7 @@ import com.squareup.picasso.Picasso;
 import de.hdodenhof.circleimageview.CircleImageView;
 
 import java.io.File;
-import java.io.FileNotFoundException;
+import java.io.IOException;
 import java.io.InputStream;
 
 import org.json.JSONException;
@@ -145,6 +145,10 @@ public class UpdateUserProfile extends ParentActivity {
                     public void onError(ANError anError) {
                         anError.printStackTrace();
                         dialog.dismiss();
+                        if (anError.getErrorBody() == null) {
+                            Utils.ErrorMessage(main_content, getString(R.string.connection_error));
+                            return;
+                        }
                         try {
 
                             // First tries an "errors" array whose first object has a "message".
@@ -248,9 +252,10 @@ public class UpdateUserProfile extends ParentActivity {
                 User_image = selectedImagePath;
                 InputStream inputStream = getContentResolver().openInputStream(selectedImageUri);
                 Bitmap bmp = BitmapFactory.decodeStream(inputStream);
+                inputStream.close();
                 profile_image.setImageBitmap(bmp);
 
-            } catch (FileNotFoundException e) {
+            } catch (IOException e) {
                 e.printStackTrace();
 
             }

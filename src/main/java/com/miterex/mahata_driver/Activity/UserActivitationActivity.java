@@ -28,6 +28,8 @@ import com.miterex.mahata_driver.R;
 import com.miterex.mahata_driver.Util.Utils;
 import com.miterex.mahata_driver.Util.URLS;
 
+import java.util.Locale;
+
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -68,7 +70,7 @@ public class UserActivitationActivity extends ParentActivity {
         countDownTimer = new CountDownTimer(TIME_OUT, INTERVAL) {
             @Override
             public void onTick(long millisUntilFinished) {
-                tvCounter.setText(("0" + "0:" + millisUntilFinished / 1000));
+                tvCounter.setText(String.format(Locale.ENGLISH, "%02d:%02d", millisUntilFinished / 60000, millisUntilFinished / 1000 % 60));
                 tvResend.setClickable(false);
             }
 
@@ -200,7 +202,7 @@ public class UserActivitationActivity extends ParentActivity {
     @OnClick(R.id.btn_reset)
     public void Reset() {
 
-        if (Integer.valueOf(et_user_phone.getText().toString())==Code){
+        if (et_user_phone.getText().toString().equals(String.valueOf(Code))){
 
             Activation(et_user_phone.getText().toString());
 
@@ -245,6 +247,10 @@ public class UserActivitationActivity extends ParentActivity {
                     @Override
                     public void onError(ANError anError) {
                         Log.d("devDebug", "newCodefqwf");
+                        // No code was sent, so resend is offered again at once.
+                        countDownTimer.cancel();
+                        countDownTimer.onFinish();
+                        Utils.ErrorMessage(main_content, anError);
                     }
                 });
     }
@@ -285,9 +291,17 @@ public class UserActivitationActivity extends ParentActivity {
                     @Override
                     public void onError(ANError anError) {
                         Log.e("RESPONSE", "" + anError.getErrorBody());
+                        dialog.dismiss();
+                        Utils.ErrorMessage(main_content, anError);
                     }
                 });
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        countDownTimer.cancel();
     }
 
 

@@ -105,7 +105,10 @@ public class ProfileFragment extends BaseFragment {
     final void processLogout() {
         cache.LogOut();
         // Clear the stored chat messages in the background
-        disposable.add(Completable.create(emitter -> chatRepo.deleteAllMessages())
+        disposable.add(Completable.create(emitter -> {
+                    chatRepo.deleteAllMessages();
+                    emitter.onComplete();
+                })
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe());

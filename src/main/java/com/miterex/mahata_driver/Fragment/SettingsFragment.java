@@ -1,5 +1,6 @@
 package com.miterex.mahata_driver.Fragment;
 
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Bundle;
@@ -80,6 +81,9 @@ public class SettingsFragment extends BaseFragment {
         dialog.show();
         // Sends the opposite language. Any stored value other than "ar" (case ignored) sends "ar".
         String language = cache.GetLanguage().equalsIgnoreCase("ar") ? "en" : "ar";
+        // The answer may come once this fragment has left its activity (a rotation), so the
+        // restart goes through the application.
+        Context app = getActivity().getApplicationContext();
         AndroidNetworking.post(URLS.EndPoint + "api/v1/driver/auth/update-language")
                 .addHeaders("Accept", "application/json")
                 .addBodyParameter("api_token", cache.GetUserApiToken())
@@ -89,7 +93,7 @@ public class SettingsFragment extends BaseFragment {
                 .getAsString(new StringRequestListener() {
                     @Override
                     public void onResponse(String response) {
-                        dialog.dismiss();
+                        if (isAdded()) dialog.dismiss();
                         // Repeats the same toggle on the cached value, so the stored language
                         // matches the one that was sent.
                         if (cache.GetLanguage().equalsIgnoreCase("ar"))
@@ -98,15 +102,15 @@ public class SettingsFragment extends BaseFragment {
                             cache.SetLanguage("ar");
                         // The cleared task recreates every open screen under the new language
                         // setting.
-                        Intent intent = new Intent(getActivity(), MainActivity.class);
+                        Intent intent = new Intent(app, MainActivity.class);
                         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
-                        startActivity(intent);
+                        app.startActivity(intent);
                     }
 
                     @Override
                     public void onError(ANError anError) {
                         // On failure the stored language is unchanged and nothing restarts.
-                        dialog.dismiss();
+                        if (isAdded()) dialog.dismiss();
                     }
                 });
     }

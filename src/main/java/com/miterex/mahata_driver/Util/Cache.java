@@ -168,6 +168,8 @@ public class Cache {
         PrefsEditor.remove(Constant.USER_PHONE);
         PrefsEditor.remove(Constant.USER_TYPE);
         PrefsEditor.remove(Constant.USER_EMAIL);
+        PrefsEditor.remove(Constant.USER_IMAGE);
+        PrefsEditor.remove(Constant.USER_ACTIVATION);
 
         PrefsEditor.commit();
     }

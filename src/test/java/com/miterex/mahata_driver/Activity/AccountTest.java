@@ -20,6 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import stubs.backend.TestBackend;
 
@@ -98,6 +99,10 @@ public class AccountTest {
 
         String phone = TestBackend.newPhone();
         Screens.type(signUp, R.id.et_user_phone, "+966 " + phone.substring(4));
+        TestBackend.offline();
+        Screens.click(signUp.findViewById(R.id.btn_create_account));
+        TestBackend.waitFor(() -> "No connection to the server".equals(Screens.snackbar(signUp.main_content)));
+        TestBackend.online();
         Screens.click(signUp.findViewById(R.id.btn_create_account));
         TestBackend.waitFor(() -> shadowOf(signUp).peekNextStartedActivity() != null);
         int code = shadowOf(signUp).peekNextStartedActivity().getIntExtra("Code", 0);
@@ -109,6 +114,9 @@ public class AccountTest {
         Screens.type(activation, R.id.et_user_phone, String.valueOf(code == 9999 ? 1000 : code + 1));
         Screens.click(activation.findViewById(R.id.btn_reset));
         assertEquals("make sure from code", Screens.snackbar(activation.main_content));
+        Screens.type(activation, R.id.et_user_phone, "12345678901");
+        Screens.click(activation.findViewById(R.id.btn_reset));
+        assertEquals("make sure from code", Screens.snackbar(activation.main_content));
 
         Screens.click(activation.findViewById(R.id.tv_call));
         Intent dial = shadowOf(activation).getNextStartedActivity();
@@ -118,6 +126,11 @@ public class AccountTest {
         Screens.click(activation.findViewById(R.id.tv_resend));
         TestBackend.waitFor(() -> activation.Code != code);
         Screens.type(activation, R.id.et_user_phone, String.valueOf(activation.Code));
+        TestBackend.offline();
+        Screens.click(activation.findViewById(R.id.btn_reset));
+        TestBackend.waitFor(() -> "No connection to the server".equals(Screens.snackbar(activation.main_content)));
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        TestBackend.online();
         Screens.click(activation.findViewById(R.id.btn_reset));
         TestBackend.waitFor(activation::isFinishing);
         assertTrue(cache.IfUserActive());
@@ -132,15 +145,23 @@ public class AccountTest {
         Screens.click(login.findViewById(R.id.tv_forget_password));
         ForgetPasswordActivity forget = Screens.next(login);
         Screens.type(forget, R.id.et_user_phone, phoneOf(driver).substring(1));
+        TestBackend.offline();
+        Screens.click(forget.findViewById(R.id.btn_reset));
+        TestBackend.waitFor(() -> "No connection to the server".equals(Screens.snackbar(forget.layout_main)));
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        TestBackend.online();
         Screens.click(forget.findViewById(R.id.btn_reset));
         TestBackend.waitFor(() -> shadowOf(forget).peekNextStartedActivity() != null);
 
+        // The code comes by SMS only; the server checks it when the new password is saved.
         ForgetPassworVerifiyActivity verify = Screens.next(forget);
-        int code = verify.model.getResetPasswordCode();
-        Screens.type(verify, R.id.et_user_phone, String.valueOf(code == 9999 ? 1000 : code + 1));
+        Screens.type(verify, R.id.et_user_phone, "12345678901");
         Screens.click(verify.findViewById(R.id.btn_reset));
-        assertEquals("make sure from code", Screens.snackbar(verify.main_content));
-        Screens.type(verify, R.id.et_user_phone, String.valueOf(code));
+        ChangePasswordActivity wrong = Screens.next(verify);
+        Screens.type(wrong, R.id.et_password, "new-secret");
+        Screens.click(wrong.findViewById(R.id.btn_save));
+        TestBackend.waitFor(() -> "The reset code is wrong.".equals(Screens.snackbar(wrong.main_content)));
+        Screens.type(verify, R.id.et_user_phone, TestBackend.resetCode(phoneOf(driver)));
         Screens.click(verify.findViewById(R.id.btn_reset));
 
         ChangePasswordActivity change = Screens.next(verify);
@@ -174,6 +195,10 @@ public class AccountTest {
         assertEquals("Enter a valid email", Screens.snackbar(edit.main_content));
 
         Screens.type(edit, R.id.et_user_email, "saad@mail.example");
+        TestBackend.offline();
+        Screens.click(edit.findViewById(R.id.btn_save));
+        TestBackend.waitFor(() -> "No connection to the server".equals(Screens.snackbar(edit.main_content)));
+        TestBackend.online();
         Screens.click(edit.findViewById(R.id.btn_save));
         TestBackend.waitFor(edit::isFinishing);
         assertEquals("Saad Al Harbi", cache.GetUserName());

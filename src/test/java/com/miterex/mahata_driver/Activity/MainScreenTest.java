@@ -45,6 +45,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import stubs.backend.TestBackend;
@@ -147,6 +148,22 @@ public class MainScreenTest {
         RadioGroup tabs = orders.getView().findViewById(R.id.radioGroup1);
         assertEquals(R.id.rbtn_finished, tabs.getChildAt(0).getId());
         assertEquals("المنتهية", Screens.texts(tabs).get(0));
+    }
+
+    @Test
+    public void languageAnswerAfterTheScreenTurnsStillSwitches() {
+        loggedIn("Fawaz Driver");
+        cache.SetLanguage("en");
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        TestBackend.settle();
+        Fragment settings = shown(controller.get(), MainActivity.SETTINGS);
+        TestBackend.slow();
+        Screens.click(settings.getView().findViewById(R.id.tv_language));
+        confirm();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        controller.recreate();
+        Screens.started(controller.get(), MainActivity.class);
+        assertEquals("ar", cache.GetLanguage());
     }
 
     @Test
