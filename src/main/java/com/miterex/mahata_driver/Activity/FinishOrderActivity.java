@@ -40,7 +40,7 @@ import com.miterex.mahata_driver.Widget.Toaster;
 import com.miterex.mahata_driver.Util.URLS;
 
 import java.io.File;
-import java.io.FileNotFoundException;
+import java.io.IOException;
 import java.io.InputStream;
 import java.util.Arrays;
 import java.util.List;
@@ -252,12 +252,16 @@ public class FinishOrderActivity extends ParentActivity {
     }
 
     /**
-     * Records the chosen category's index and id and shows its title. The selected oil name is
-     * left as it was.
+     * Records the chosen category's index and id and shows its title. Another category clears the
+     * chosen oil name, which belongs to the previous one.
      */
     void updateOilCategory(int position,RecommendedOilModel recommendedOilModel)
     {
 
+        if (position != selectedOilIndex) {
+            selectedOilNameId = 0;
+            etOilName.setText("");
+        }
         selectedOilIndex  = position ;
         selectedOilId     = recommendedOilModel.getId();
 
@@ -711,13 +715,16 @@ public class FinishOrderActivity extends ParentActivity {
                 pickedImagePath = Utils.getRealPathFromURI(imageUri, activity);
 
                 final InputStream imageStream = getContentResolver().openInputStream(imageUri);
+                Bitmap decoded = BitmapFactory.decodeStream(imageStream);
+                imageStream.close();
                 // The image is scaled to a fixed 390x520 whatever its aspect ratio, so pictures of
-                // other proportions appear stretched in the preview.
-                Bitmap selectedImage = Bitmap.createScaledBitmap(BitmapFactory.decodeStream(imageStream),390,520,true);
+                // other proportions appear stretched in the preview. A file that is no image shows
+                // none.
+                Bitmap selectedImage = decoded == null ? null : Bitmap.createScaledBitmap(decoded,390,520,true);
 
                 img_pickedImage.setImageBitmap(selectedImage);
 
-            } catch (FileNotFoundException e) {
+            } catch (IOException e) {
                 e.printStackTrace();
             }
 

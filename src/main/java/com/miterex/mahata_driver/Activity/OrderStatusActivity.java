@@ -188,9 +188,10 @@ public class OrderStatusActivity extends ParentActivity {
         timeSlots.put("17:00:00","5PM to 6PM");
         timeSlots.put("18:00:00","6PM to 7PM");
         initializeMap(savedInstanceState);
-        // The "order" extra is required. Every branch below dereferences it, and a missing status
-        // extra defaults to 1 (open).
-        order = getIntent().getParcelableExtra("order");
+        // The "order" extra is required for the first display; a fetch replaces it with the
+        // server's order. Every branch below dereferences it, and a missing status extra defaults
+        // to 1 (open).
+        if (order == null) order = getIntent().getParcelableExtra("order");
         status = getIntent().getIntExtra("status",1);
         if (order.getNotes() != null){
             tvNotes.setText(order.getNotes());

@@ -164,7 +164,8 @@ public class SelectCarActivity extends ParentActivity implements OnItemClickList
         if (view.getId() == R.id.main_layout) {
             model.setCar_id(list.get(position).getId() + "");
             // Recommended oils depend on the chosen car's year id, so each car pick refetches the
-            // oil list.
+            // oil list, and the oil picked for another car is dropped.
+            model.setOil_id(null);
             ReCommendedOil(list.get(position).getYearId() + "", cache.GetUserApiToken());
         } else
             model.setOil_id(oil_list.get(position).getId() + "");
@@ -174,6 +175,7 @@ public class SelectCarActivity extends ParentActivity implements OnItemClickList
     @Override
     public void onCarClick(int postion) {
         model.setCar_id(list.get(postion).getId() + "");
+        model.setOil_id(null);
         ReCommendedOil(list.get(postion).getYearId() + "", cache.GetUserApiToken());
     }
 
@@ -242,6 +244,11 @@ public class SelectCarActivity extends ParentActivity implements OnItemClickList
                     @Override
                     public void onError(ANError anError) {
                         Log.e("RESPONSE", anError.getErrorBody() + "");
+                        if (anError.getErrorBody() == null) {
+                            Utils.ErrorMessage(main_layout, getString(R.string.connection_error));
+                            progress.setVisibility(View.GONE);
+                            return;
+                        }
                         try {
                             JSONObject jsonObj_ = new JSONObject(anError.getErrorBody().toString());
                             JSONArray array = jsonObj_.getJSONArray("errors");
@@ -303,11 +310,16 @@ public class SelectCarActivity extends ParentActivity implements OnItemClickList
                     @Override
                     public void onError(ANError anError) {
                         Log.e("RESPONSE", anError.getErrorBody() + "");
+                        if (anError.getErrorBody() == null) {
+                            Utils.ErrorMessage(main_layout, getString(R.string.connection_error));
+                            progress.setVisibility(View.GONE);
+                            return;
+                        }
                         try {
                             JSONObject jsonObj_ = new JSONObject(anError.getErrorBody().toString());
                             JSONArray array = jsonObj_.getJSONArray("errors");
                             JSONObject jsonObj = array.getJSONObject(0);
-                            jsonObj.getString("message");
+                            Utils.ErrorMessage(main_layout, jsonObj.getString("message"));
                         } catch (JSONException e) {
                             e.printStackTrace();
                         }
@@ -347,6 +359,11 @@ public class SelectCarActivity extends ParentActivity implements OnItemClickList
                     @Override
                     public void onError(ANError anError) {
                         Log.e("RESPONSE", anError.getErrorBody() + "");
+                        if (anError.getErrorBody() == null) {
+                            Utils.ErrorMessage(main_layout, getString(R.string.connection_error));
+                            progress_oil.setVisibility(View.GONE);
+                            return;
+                        }
                         try {
                             JSONObject jsonObj_ = new JSONObject(anError.getErrorBody().toString());
                             JSONArray array = jsonObj_.getJSONArray("errors");

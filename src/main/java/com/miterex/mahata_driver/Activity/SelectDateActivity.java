@@ -277,11 +277,17 @@ public class SelectDateActivity extends ParentActivity implements OnItemClickLis
                     @Override
                     public void onError(ANError anError) {
                         Log.e("RESPONSE", "" + anError.getErrorBody());
+                        // The driver is on the orders screen by now; the toast still shows there.
+                        if (anError.getErrorBody() == null) {
+                            toaster.makeWarningToast(getString(R.string.connection_error), Gravity.BOTTOM);
+                            return;
+                        }
                         try {
                             JSONObject jsonObject = new JSONObject(anError.getErrorBody().toString());
                             JSONArray jsonArray = jsonObject.getJSONArray("errors");
                             JSONObject errors = jsonArray.getJSONObject(0);
                             String message = errors.getString("message");
+                            toaster.makeWarningToast(message, Gravity.BOTTOM);
                         } catch (JSONException e) {
                             e.printStackTrace();
                         }
@@ -325,6 +331,11 @@ public class SelectDateActivity extends ParentActivity implements OnItemClickLis
                     @Override
                     public void onError(ANError anError) {
                         Log.e("RESPONSE", "" + anError.getErrorBody());
+                        if (anError.getErrorBody() == null) {
+                            toaster.makeWarningToast(getString(R.string.connection_error), Gravity.BOTTOM);
+                            dialog.dismiss();
+                            return;
+                        }
                         try {
                             JSONObject jsonObject = new JSONObject(anError.getErrorBody().toString());
                             JSONArray jsonArray = jsonObject.getJSONArray("errors");

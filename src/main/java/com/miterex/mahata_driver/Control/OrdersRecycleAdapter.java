@@ -20,11 +20,11 @@ import java.util.List;
 
 public class OrdersRecycleAdapter extends RecyclerView.Adapter<OrdersRecycleAdapter.ViewHolder> {
 
-    public static Context context;
+    public Context context;
     List<MyOrders> data;
 
     public OrdersRecycleAdapter(Context context, List<MyOrders> data) {
-        OrdersRecycleAdapter.context = context;
+        this.context = context;
         this.data = data;
     }
 

@@ -23,14 +23,14 @@ import java.util.List;
 
 public class SelectCarRecycleAdapter extends RecyclerView.Adapter<SelectCarRecycleAdapter.ViewHolder> {
 
-    public static Context context;
+    public Context context;
     List<MyCarModel> data;
     Cache cache;
 
     public int mSelectedItem = -1;
 
     public SelectCarRecycleAdapter(Context context, List<MyCarModel> data) {
-        SelectCarRecycleAdapter.context = context;
+        this.context = context;
         this.data = data;
         cache = new Cache(context);
     }

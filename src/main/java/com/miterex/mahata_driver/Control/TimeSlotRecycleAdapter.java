@@ -24,7 +24,7 @@ import java.util.ArrayList;
  */
 public class TimeSlotRecycleAdapter extends RecyclerView.Adapter<TimeSlotRecycleAdapter.ViewHolder> {
     ArrayList<String> data;
-    public static Context context;
+    public Context context;
     private OnItemClickListner onItemClickListner;
     /**
      * -1 means nothing is selected, so no row starts highlighted.
@@ -85,10 +85,11 @@ public class TimeSlotRecycleAdapter extends RecyclerView.Adapter<TimeSlotRecycle
                 @Override
                 public void onClick(View view) {
                     // The position is stored before the full rebind so every row redraws against
-                    // the new selection, which also clears the previous highlight.
+                    // the new selection, which also clears the previous highlight. The listener
+                    // gets the stored one, as the holder has no position until the rebind is done.
                     mSelectedItem = getAdapterPosition();
                     notifyDataSetChanged();
-                    onItemClickListner.onClick(itemView, getAdapterPosition());
+                    onItemClickListner.onClick(itemView, mSelectedItem);
                 }
             };
             itemView.setOnClickListener(onClickListener);

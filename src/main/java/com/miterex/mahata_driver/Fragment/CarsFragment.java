@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.os.Parcelable;
 import android.util.Log;
+import android.view.Gravity;
 import android.view.View;
 
 import androidx.recyclerview.widget.GridLayoutManager;
@@ -121,11 +122,16 @@ public class CarsFragment extends BaseFragment implements OnCarClickListener {
                     @Override
                     public void onError(ANError anError) {
                         Log.e("RESPONSE", anError.getErrorBody() + "");
+                        // With no answer there is no body to read.
+                        if (anError.getErrorBody() == null) {
+                            progress.setVisibility(View.GONE);
+                            return;
+                        }
                         try {
                             // The error body is read as JSON with an "errors" array. Any other
                             // shape ends in the catch.
                             JSONObject object = new JSONObject(anError.getErrorBody().toString());
-                            object.getJSONArray("errors").getJSONObject(0).getString("message");
+                            toaster.makeWarningToast(object.getJSONArray("errors").getJSONObject(0).getString("message"), Gravity.BOTTOM);
                         } catch (JSONException e) {
                             e.printStackTrace();
                         }

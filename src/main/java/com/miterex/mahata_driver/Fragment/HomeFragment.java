@@ -104,13 +104,14 @@ public class HomeFragment extends BaseFragment implements OnMapReadyCallback {
         };
 
         rbg_car_fix.setOnCheckedChangeListener(listener);
-        // The marker icon follows the map type: white on normal, yellow on hybrid.
+        // The marker icon follows the map type: white on normal, yellow on hybrid. A type chosen
+        // before the map is ready is set on it in onMapReady.
         map_type.setOnCheckedChangeListener((group, checkedId) -> {
             if (checkedId == R.id.standard) {
-                google_Map.setMapType(GoogleMap.MAP_TYPE_NORMAL);
+                if (google_Map != null) google_Map.setMapType(GoogleMap.MAP_TYPE_NORMAL);
                 markerView.setImageResource(R.mipmap.baseline_place_white_48);
             } else {
-                google_Map.setMapType(GoogleMap.MAP_TYPE_HYBRID);
+                if (google_Map != null) google_Map.setMapType(GoogleMap.MAP_TYPE_HYBRID);
                 markerView.setImageResource(R.drawable.baseline_place_yellow_48);
             }
         });
@@ -119,6 +120,7 @@ public class HomeFragment extends BaseFragment implements OnMapReadyCallback {
     @Override
     public void onMapReady(GoogleMap googleMap) {
         google_Map = googleMap;
+        googleMap.setMapType(map_type.getCheckedRadioButtonId() == R.id.standard ? GoogleMap.MAP_TYPE_NORMAL : GoogleMap.MAP_TYPE_HYBRID);
         // The camera center is stored as strings in the order model. checkValidLocation parses
         // them back with Double.parseDouble.
         googleMap.setOnCameraChangeListener(cameraPosition -> {
@@ -194,6 +196,7 @@ public class HomeFragment extends BaseFragment implements OnMapReadyCallback {
     @Override
     public void onResume() {
         super.onResume();
+        mMapView.onResume();
         // listener is null until init has run. Detaching it first keeps clearCheck from firing it
         // with no button checked. Clearing on resume means no repair type is still selected when
         // the user returns from SelectDateActivity.
@@ -202,5 +205,26 @@ public class HomeFragment extends BaseFragment implements OnMapReadyCallback {
             rbg_car_fix.clearCheck();
             rbg_car_fix.setOnCheckedChangeListener(listener);
         }
+    }
+
+    @Override
+    public void onPause() {
+        super.onPause();
+        mMapView.onPause();
+    }
+
+    /**
+     * The MapView was created with this view in init, so it goes with it.
+     */
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        mMapView.onDestroy();
+    }
+
+    @Override
+    public void onLowMemory() {
+        super.onLowMemory();
+        mMapView.onLowMemory();
     }
 }

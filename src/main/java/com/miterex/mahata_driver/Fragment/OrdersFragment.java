@@ -207,6 +207,11 @@ public class OrdersFragment extends BaseFragment implements OnOrderClickListener
                         // On error the lists and the display keep their previous contents. Only
                         // the spinner is stopped.
                         Log.e("RESPONSE", anError.getErrorBody() + "");
+                        // With no answer there is no body to read.
+                        if (anError.getErrorBody() == null) {
+                            swipeRefreshLayout.setRefreshing(false);
+                            return;
+                        }
                         try {
                             JSONObject errorObj = new JSONObject(anError.getErrorBody());
                             JSONArray errors = errorObj.getJSONArray("errors");

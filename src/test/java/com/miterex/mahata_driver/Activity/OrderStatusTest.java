@@ -2,6 +2,7 @@ package com.miterex.mahata_driver.Activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -30,6 +31,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
 import stubs.backend.TestBackend;
@@ -58,7 +60,10 @@ public class OrderStatusTest {
 
     /** The order screen as the orders list opens it: the order, and its tab's status. */
     private static OrderStatusActivity open(int order, int status) {
-        MyOrders model = new Gson().fromJson(TestBackend.stored(order), MyOrders.class);
+        return open(new Gson().fromJson(TestBackend.stored(order), MyOrders.class), status);
+    }
+
+    private static OrderStatusActivity open(MyOrders model, int status) {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), OrderStatusActivity.class)
                 .putExtra("order", model).putExtra("status", status);
         if (model.getStatus() == 3) intent.putExtra("cancelled", true);
@@ -105,7 +110,10 @@ public class OrderStatusTest {
         parties();
         int earlier = TestBackend.order(customer, car);
         int order = TestBackend.order(customer, car);
-        OrderStatusActivity screen = open(order, 1);
+        MyOrders listed = new Gson().fromJson(TestBackend.stored(order), MyOrders.class);
+        TestBackend.order(customer, car); // placed after the list was loaded: the screen shows the server's count
+        OrderStatusActivity screen = open(listed, 1);
+        assertEquals("Orders: 3 orders", Screens.text(screen, R.id.tv_user_orders));
         assertEquals("Open", Screens.text(screen, R.id.tv_order_status));
         assertTrue(Screens.text(screen, R.id.tv_order_time_slot).endsWith(" | 10:00:00"));
         Screens.click(screen.findViewById(R.id.map_action_intent));
@@ -172,6 +180,7 @@ public class OrderStatusTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE) // decodes pictures as Android does, and refuses what is none
     public void currentOrderIsFinishedWithPhoto() throws IOException {
         parties();
         int order = TestBackend.order(customer, car);
@@ -183,6 +192,12 @@ public class OrderStatusTest {
         assertEquals("Enter the current reading", Screens.toast());
         fill(finish);
         assertEquals("Shell Helix HX7 10W-40", Screens.text(finish, R.id.et_oil_name));
+        pick(finish, R.id.et_oil_type, 0);
+        assertEquals("", Screens.text(finish, R.id.et_oil_name));
+        Screens.click(finish.findViewById(R.id.btn_finish));
+        assertEquals("Choose the oil name", Screens.toast());
+        pick(finish, R.id.et_oil_type, 1);
+        pick(finish, R.id.et_oil_name, 0);
         Screens.click(finish.findViewById(R.id.radio_air_filter));
         Screens.click(finish.findViewById(R.id.btn_finish));
         assertEquals("Enter the air filter price", Screens.toast());
@@ -193,8 +208,13 @@ public class OrderStatusTest {
         try (FileOutputStream out = new FileOutputStream(photo)) {
             Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
         }
+        File notAnImage = File.createTempFile("notes", ".txt");
+        java.nio.file.Files.writeString(notAnImage.toPath(), "not a picture");
         Screens.click(finish.findViewById(R.id.btn_upload_photo));
         Intent picker = shadowOf(finish).getNextStartedActivity();
+        shadowOf(finish).receiveResult(picker, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(notAnImage)));
+        android.widget.ImageView preview = finish.findViewById(R.id.img_pickedImage);
+        assertNull(((android.graphics.drawable.BitmapDrawable) preview.getDrawable()).getBitmap());
         shadowOf(finish).receiveResult(picker, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
         submit(screen, finish);
         TestBackend.waitFor(screen::isFinishing);

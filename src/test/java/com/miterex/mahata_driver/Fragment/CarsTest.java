@@ -3,6 +3,7 @@ package com.miterex.mahata_driver.Fragment;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.view.View;
 import android.widget.Spinner;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -23,6 +24,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import stubs.backend.TestBackend;
 
@@ -43,13 +45,18 @@ public class CarsTest {
         TestBackend.car(driver);
         TestBackend.logIn(RuntimeEnvironment.getApplication(), driver);
 
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivity main = controller.get();
         ((com.google.android.material.tabs.TabLayout) main.findViewById(R.id.tabs)).getTabAt(3).select();
         shadowOf(android.os.Looper.getMainLooper()).idle();
         CarsFragment cars = (CarsFragment) main.getSupportFragmentManager().findFragmentById(R.id.container);
         RecyclerView grid = cars.getView().findViewById(R.id.recycle_cars);
         TestBackend.waitFor(() -> grid.getAdapter() != null);
         assertEquals(2, grid.getAdapter().getItemCount());
+        TestBackend.offline();
+        controller.pause().resume();
+        TestBackend.waitFor(() -> cars.getView().findViewById(R.id.progress).getVisibility() == View.GONE);
+        TestBackend.online();
         grid.measure(0, 0);
         grid.layout(0, 0, 1000, 2000);
         Screens.click(grid.findViewHolderForAdapterPosition(0).itemView);

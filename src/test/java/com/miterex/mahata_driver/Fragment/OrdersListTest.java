@@ -70,6 +70,11 @@ public class OrdersListTest {
         listener.setAccessible(true);
         ((SwipeRefreshLayout.OnRefreshListener) listener.get(swipe)).onRefresh();
         TestBackend.waitFor(() -> ids(orders.pendingList).contains(added) && !swipe.isRefreshing());
+        TestBackend.offline();
+        ((SwipeRefreshLayout.OnRefreshListener) listener.get(swipe)).onRefresh();
+        TestBackend.waitFor(() -> !swipe.isRefreshing());
+        assertTrue(ids(orders.pendingList).contains(added));
+        TestBackend.online();
 
         Screens.click(orders.getView().findViewById(R.id.rbtn_current));
         assertEquals(2, list.getAdapter().getItemCount());

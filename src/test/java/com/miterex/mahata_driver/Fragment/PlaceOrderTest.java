@@ -1,6 +1,7 @@
 package com.miterex.mahata_driver.Fragment;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -40,6 +41,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -120,6 +122,14 @@ public class PlaceOrderTest {
         Screens.click(home.getView().findViewById(R.id.hybrid));
         ImageView marker = home.getView().findViewById(R.id.confirm_address_map_custom_marker);
         assertEquals(R.drawable.baseline_place_yellow_48, shadowOf(marker.getDrawable()).getCreatedFromResId());
+
+        // The map type may be switched before the map is ready.
+        HomeFragment fresh = new HomeFragment();
+        main.getSupportFragmentManager().beginTransaction().replace(R.id.container, fresh).commitNow();
+        fresh.getView().findViewById(R.id.hybrid).performClick();
+        TestBackend.waitFor(() -> fresh.google_Map != null);
+        marker = fresh.getView().findViewById(R.id.confirm_address_map_custom_marker);
+        assertEquals(R.drawable.baseline_place_yellow_48, shadowOf(marker.getDrawable()).getCreatedFromResId());
     }
 
     @Test
@@ -144,6 +154,11 @@ public class PlaceOrderTest {
         assertEquals("This time has passed", Screens.snackbar(date.findViewById(R.id.main_layout)));
 
         Screens.type(date, R.id.et_date, tomorrow.toString());
+        TestBackend.offline();
+        Screens.click(date.findViewById(R.id.btn_next));
+        TestBackend.waitFor(() -> "No connection to the server".equals(Screens.toast()));
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        TestBackend.online();
         Screens.click(date.findViewById(R.id.btn_next));
         TestBackend.waitFor(() -> shadowOf(date).peekNextStartedActivity() != null);
         Intent next = shadowOf(date).getNextStartedActivity();
@@ -160,6 +175,11 @@ public class PlaceOrderTest {
         assertEquals("Finish", Screens.text(date, R.id.btn_next));
         Screens.type(date, R.id.et_date, LocalDate.now().plusDays(2).toString());
         clickRow(date.findViewById(R.id.recycle_orders), 3);
+        TestBackend.offline();
+        Screens.click(date.findViewById(R.id.btn_next));
+        TestBackend.waitFor(() -> "No connection to the server".equals(Screens.toast()));
+        TestBackend.online();
+        shadowOf(date).clearNextStartedActivities();
         Screens.click(date.findViewById(R.id.btn_next));
         Intent next = shadowOf(date).getNextStartedActivity();
         assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
@@ -168,6 +188,11 @@ public class PlaceOrderTest {
         JsonObject placed = ordersOf(driver).get(0).getAsJsonObject();
         assertEquals(2, placed.get("type").getAsInt());
         assertEquals("12:00:00", placed.get("time").getAsString());
+
+        // A refused order says why, on the orders screen the driver was sent to.
+        TestBackend.call("POST", "driver/auth/logout", Map.of("api_token", TestBackend.token(driver)));
+        Screens.click(date.findViewById(R.id.btn_next));
+        TestBackend.waitFor(() -> "Unauthenticated.".equals(Screens.toast()));
     }
 
     /** The pending orders that a user placed. */
@@ -186,15 +211,44 @@ public class PlaceOrderTest {
         CreateOrderModel model = orderOfType(1);
         model.setDate(LocalDate.now().plusDays(1).toString());
         model.setTime("11:00:00");
-        SelectCarActivity select = start(SelectCarActivity.class, model);
+        ActivityController<SelectCarActivity> controller = Robolectric.buildActivity(SelectCarActivity.class,
+                new Intent().putExtra("EXTRA_DATA", model)).setup();
+        SelectCarActivity select = controller.get();
         RecyclerView oils = select.findViewById(R.id.recycle_oil);
         TestBackend.waitFor(() -> oils.getAdapter() != null);
-        assertEquals(2, ((RecyclerView) select.findViewById(R.id.recycle_cars)).getAdapter().getItemCount());
+        RecyclerView cars = select.findViewById(R.id.recycle_cars);
+        assertEquals(2, cars.getAdapter().getItemCount());
         Screens.click(select.findViewById(R.id.btn_next));
         assertEquals("Choose an oil", Screens.snackbar(select.findViewById(R.id.main_layout)));
 
+        // An oil chosen for one car does not go with another.
         clickRow(oils, 1);
+        RecyclerView.Adapter<?> firstCarsOils = oils.getAdapter();
+        clickRow(cars, 1);
+        TestBackend.waitFor(() -> oils.getAdapter() != firstCarsOils);
+        Screens.click(select.findViewById(R.id.btn_next));
+        TestBackend.settle();
+        assertNull(shadowOf(select).peekNextStartedActivity());
+
+        clickRow(oils, 1);
+        Screens.type(select, R.id.et_coupon, "BOGUS");
+        Screens.click(select.findViewById(R.id.btn_next));
+        TestBackend.waitFor(() -> "The coupon is not valid.".equals(Screens.snackbar(select.findViewById(R.id.main_layout))));
+
+        // With no connection, placing the order, another car's oils and the cars again each say so.
         Screens.type(select, R.id.et_coupon, "SAVE10");
+        TestBackend.offline();
+        Screens.click(select.findViewById(R.id.btn_next));
+        TestBackend.waitFor(() -> "No connection to the server".equals(Screens.snackbar(select.findViewById(R.id.main_layout))));
+        clickRow(cars, 0);
+        controller.pause().resume();
+        TestBackend.settle();
+        assertEquals("No connection to the server", Screens.snackbar(select.findViewById(R.id.main_layout)));
+        TestBackend.online();
+        RecyclerView.Adapter<?> offlineOils = oils.getAdapter();
+        clickRow(cars, 0);
+        TestBackend.waitFor(() -> oils.getAdapter() != offlineOils);
+        clickRow(oils, 1);
         Screens.click(select.findViewById(R.id.btn_next));
         TestBackend.waitFor(() -> shadowOf(select).peekNextStartedActivity() != null);
         assertEquals(MainActivity.class.getName(), shadowOf(select).getNextStartedActivity().getComponent().getClassName());
