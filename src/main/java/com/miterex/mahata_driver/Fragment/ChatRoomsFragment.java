@@ -3,6 +3,7 @@ package com.miterex.mahata_driver.Fragment;
 import android.content.Intent;
 import android.os.Bundle;
 import android.util.Log;
+import android.view.Gravity;
 import android.view.View;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -134,9 +135,14 @@ public class ChatRoomsFragment extends BaseFragment implements OnOrderClickListe
                     @Override
                     public void onError(ANError anError) {
                         Log.e("RESPONSE", anError.getErrorBody() + "");
+                        // With no answer there is no body to read.
+                        if (anError.getErrorBody() == null) {
+                            progress.setVisibility(View.GONE);
+                            return;
+                        }
                         try {
                             JSONObject jsonObject = new JSONObject(anError.getErrorBody().toString());
-                            jsonObject.getJSONArray("errors").getJSONObject(0).getString("message");
+                            toaster.makeWarningToast(jsonObject.getJSONArray("errors").getJSONObject(0).getString("message"), Gravity.BOTTOM);
                         } catch (JSONException e) {
                             e.printStackTrace();
                         }

@@ -39,6 +39,6 @@ public interface MessageDao {
     /**
      * Returns null when the consultation has no messages.
      */
-    @Query("SELECT * FROM CHATMESSAGE WHERE consultationId =? ORDER BY serverId DESC LIMIT 1")
+    @Query("SELECT * FROM CHATMESSAGE WHERE consultationId =? ORDER BY CAST(serverId AS INTEGER) DESC LIMIT 1")
     MessageDTO getLastMessage(int consultationId);
 }

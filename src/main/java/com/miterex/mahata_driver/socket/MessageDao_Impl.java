@@ -326,8 +326,9 @@ public final class MessageDao_Impl implements MessageDao {
 
   @Override
   public MessageDTO getLastMessage(final int consultationId) {
-    // serverId holds strings, so DESC compares text: "9" ranks above "10".
-    final String _sql = "SELECT * FROM CHATMESSAGE WHERE consultationId =? ORDER BY serverId DESC LIMIT 1";
+    // serverId holds the server's numeric ids as strings, so they are compared as numbers: "10"
+    // ranks above "9".
+    final String _sql = "SELECT * FROM CHATMESSAGE WHERE consultationId =? ORDER BY CAST(serverId AS INTEGER) DESC LIMIT 1";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     _statement.bindLong(_argIndex, consultationId);

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.view.View;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
@@ -32,6 +33,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import stubs.backend.TestBackend;
 
@@ -105,7 +107,8 @@ public class ChatTest {
         new Party(customer, finished).say("Thank you");
         TestBackend.finish(driver, finished);
 
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivity main = controller.get();
         ((com.google.android.material.tabs.TabLayout) main.findViewById(R.id.tabs)).getTabAt(MainActivity.CHATS).select();
         shadowOf(android.os.Looper.getMainLooper()).idle();
         Fragment rooms = main.getSupportFragmentManager().findFragmentById(R.id.container);
@@ -122,6 +125,11 @@ public class ChatTest {
         Intent opened = Screens.started(main, ChatActivity.class);
         assertEquals(finished, opened.getIntExtra("order_id", 0));
         assertTrue(opened.getBooleanExtra("history", false));
+
+        TestBackend.offline();
+        controller.pause().resume();
+        TestBackend.waitFor(() -> rooms.getView().findViewById(R.id.progress).getVisibility() == View.GONE);
+        TestBackend.online();
     }
 
     @Test
