@@ -14,7 +14,6 @@ import com.androidnetworking.error.ANError;
 import com.androidnetworking.interfaces.StringRequestListener;
 import com.google.android.material.textfield.TextInputEditText;
 import com.miterex.mahata_driver.Base.ParentActivity;
-import com.miterex.mahata_driver.Model.UserModel;
 import com.miterex.mahata_driver.R;
 import com.miterex.mahata_driver.Util.URLS;
 import com.miterex.mahata_driver.Util.Utils;
@@ -30,11 +29,8 @@ public class ChangePasswordActivity extends ParentActivity {
     @BindView(R.id.et_password)
     TextInputEditText et_password;
 
-    UserModel model;
-
     @Override
     protected void Init() {
-        model = getIntent().getParcelableExtra("user_data");
     }
 
     @OnClick(R.id.btn_save)
