@@ -35,6 +35,7 @@ import com.miterex.mahata_driver.Base.ParentActivity;
 import com.miterex.mahata_driver.Control.CarOilNamesRecycleAdapter;
 import com.miterex.mahata_driver.Model.RecommendedOilModel;
 import com.miterex.mahata_driver.R;
+import com.miterex.mahata_driver.Util.Constant;
 import com.miterex.mahata_driver.Util.Utils;
 import com.miterex.mahata_driver.Widget.Toaster;
 import com.miterex.mahata_driver.Util.URLS;
@@ -667,9 +668,9 @@ public class FinishOrderActivity extends ParentActivity {
         // granted at install.
         if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.M){
             if(ContextCompat.checkSelfPermission(activity, Manifest.permission.READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED){
-                // 2000 ties this request to the check in onRequestPermissionsResult. Once the user
+                // REQUEST_READ_EXTERNAL_STORAGE ties this request to the check in onRequestPermissionsResult. Once the user
                 // grants it there, the picker opens without a second tap.
-                ActivityCompat.requestPermissions(activity, new String[]{Manifest.permission.READ_EXTERNAL_STORAGE}, 2000);
+                ActivityCompat.requestPermissions(activity, new String[]{Manifest.permission.READ_EXTERNAL_STORAGE}, Constant.REQUEST_READ_EXTERNAL_STORAGE);
 
             }else{
                 pickImage();
@@ -683,14 +684,14 @@ public class FinishOrderActivity extends ParentActivity {
 
         Intent photoPickerIntent = new Intent(Intent.ACTION_PICK);
         photoPickerIntent.setType("image/*");
-        // 1000 is the request code onActivityResult matches to handle the picked image.
-        startActivityForResult(photoPickerIntent, 1000);
+        // RESULT_LOAD_IMG is the request code onActivityResult matches to handle the picked image.
+        startActivityForResult(photoPickerIntent, Constant.RESULT_LOAD_IMG);
 
     }
 
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
-        if(requestCode == 2000){
+        if(requestCode == Constant.REQUEST_READ_EXTERNAL_STORAGE){
             // grantResults can be empty when the request is interrupted, so length is checked
             // before reading index 0.
             if(grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED){
@@ -707,7 +708,7 @@ public class FinishOrderActivity extends ParentActivity {
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
 
-        if (requestCode == 1000 && resultCode == RESULT_OK) {
+        if (requestCode == Constant.RESULT_LOAD_IMG && resultCode == RESULT_OK) {
             try {
                 Uri imageUri = data.getData();
                 // The path is what gets submitted, while the preview below is read straight from

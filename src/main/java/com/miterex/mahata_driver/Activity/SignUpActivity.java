@@ -36,6 +36,7 @@ import com.google.firebase.iid.FirebaseInstanceId;
 import com.miterex.mahata_driver.Base.ParentActivity;
 import com.miterex.mahata_driver.Model.UserModel;
 import com.miterex.mahata_driver.R;
+import com.miterex.mahata_driver.Util.Constant;
 import com.miterex.mahata_driver.Util.Utils;
 import com.miterex.mahata_driver.Util.Validation;
 import com.miterex.mahata_driver.Util.URLS;
@@ -129,7 +130,7 @@ public class SignUpActivity extends ParentActivity {
     @OnClick(R.id.btn_image)
     public void PickImage() {
 
-        // From API 23 onward, reading storage needs a runtime grant. Request 2000 is handled in
+        // From API 23 onward, reading storage needs a runtime grant. Request REQUEST_READ_EXTERNAL_STORAGE is handled in
         // onRequestPermissionsResult, which opens the picker once granted.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M ) {
             if (ContextCompat.checkSelfPermission(activity,
@@ -138,18 +139,18 @@ public class SignUpActivity extends ParentActivity {
 
                 ActivityCompat.requestPermissions(activity,
                         new String[]{Manifest.permission.READ_EXTERNAL_STORAGE},
-                        2000);
+                        Constant.REQUEST_READ_EXTERNAL_STORAGE);
 
             } else {
                 Intent intent = new Intent(Intent.ACTION_PICK);
                 intent.setType("image/*");
-                // Result code 1000 is handled in onActivityResult.
-                startActivityForResult(intent, 1000);
+                // Request code RESULT_LOAD_IMG is handled in onActivityResult.
+                startActivityForResult(intent, Constant.RESULT_LOAD_IMG);
             }
         } else {
             Intent intent = new Intent(Intent.ACTION_PICK);
             intent.setType("image/*");
-            startActivityForResult(intent, 1000);
+            startActivityForResult(intent, Constant.RESULT_LOAD_IMG);
         }
 
     }
@@ -319,7 +320,7 @@ public class SignUpActivity extends ParentActivity {
                                            String permissions[], int[] grantResults) {
         switch (requestCode) {
 
-            case 2000: {
+            case Constant.REQUEST_READ_EXTERNAL_STORAGE: {
                 // If request is cancelled, the result arrays are empty.
                 if (grantResults.length > 0
                         && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
@@ -328,7 +329,7 @@ public class SignUpActivity extends ParentActivity {
                     // already held.
                     Intent intent = new Intent(Intent.ACTION_PICK);
                     intent.setType("image/*");
-                    startActivityForResult(intent, 1000);
+                    startActivityForResult(intent, Constant.RESULT_LOAD_IMG);
 
                 } else {
 
@@ -343,7 +344,7 @@ public class SignUpActivity extends ParentActivity {
     protected void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // Ignored unless the picker returned RESULT_OK.
-        if (requestCode == 1000 && resultCode == Activity.RESULT_OK) {
+        if (requestCode == Constant.RESULT_LOAD_IMG && resultCode == Activity.RESULT_OK) {
             try {
                 final Uri imageUri = data.getData();
                 // The path is kept for the upload, while the preview is decoded separately from

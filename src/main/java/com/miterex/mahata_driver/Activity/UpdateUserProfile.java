@@ -25,6 +25,7 @@ import com.google.android.material.textfield.TextInputEditText;
 import com.miterex.mahata_driver.Base.ParentActivity;
 import com.miterex.mahata_driver.Model.UserModel;
 import com.miterex.mahata_driver.R;
+import com.miterex.mahata_driver.Util.Constant;
 import com.miterex.mahata_driver.Util.Utils;
 import com.miterex.mahata_driver.Util.Validation;
 import com.miterex.mahata_driver.Util.URLS;
@@ -242,8 +243,8 @@ public class UpdateUserProfile extends ParentActivity {
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
 
-        // 1000 is the request code PickImage uses for the gallery picker.
-        if (requestCode == 1000 && resultCode == RESULT_OK) {
+        // RESULT_LOAD_IMG is the request code PickImage uses for the gallery picker.
+        if (requestCode == Constant.RESULT_LOAD_IMG && resultCode == RESULT_OK) {
             try {
                 Uri selectedImageUri = data.getData();
                 // The resolved file path is what gets uploaded. The preview is decoded directly
@@ -263,7 +264,7 @@ public class UpdateUserProfile extends ParentActivity {
     }
 
     /**
-     * On API 23 and above, storage permission is requested first with code 2000. After a grant,
+     * On API 23 and above, storage permission is requested first with code REQUEST_READ_EXTERNAL_STORAGE. After a grant,
      * the picker opens from onRequestPermissionsResult instead of here.
      */
     @OnClick(R.id.iv_hover)
@@ -274,11 +275,11 @@ public class UpdateUserProfile extends ParentActivity {
             // We don't have permission so prompt the user
             ActivityCompat.requestPermissions(activity,
                     new String[]{Manifest.permission.READ_EXTERNAL_STORAGE},
-                    2000);
+                    Constant.REQUEST_READ_EXTERNAL_STORAGE);
         } else {
             Intent photoPickerIntent = new Intent(Intent.ACTION_PICK);
             photoPickerIntent.setType("image/*");
-            startActivityForResult(photoPickerIntent, 1000);
+            startActivityForResult(photoPickerIntent, Constant.RESULT_LOAD_IMG);
 
         }
 
@@ -289,9 +290,9 @@ public class UpdateUserProfile extends ParentActivity {
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
 
         switch (requestCode) {
-            // 2000 matches the permission request in PickImage. An empty grantResults means the
+            // REQUEST_READ_EXTERNAL_STORAGE matches the permission request in PickImage. An empty grantResults means the
             // request was cancelled.
-            case 2000: {
+            case Constant.REQUEST_READ_EXTERNAL_STORAGE: {
                 // If request is cancelled, the result arrays are empty.
                 if (grantResults.length > 0
                         && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
@@ -299,7 +300,7 @@ public class UpdateUserProfile extends ParentActivity {
                     // permission was granted
                     Intent photoPickerIntent = new Intent(Intent.ACTION_PICK);
                     photoPickerIntent.setType("image/*");
-                    startActivityForResult(photoPickerIntent, 1000);
+                    startActivityForResult(photoPickerIntent, Constant.RESULT_LOAD_IMG);
 
                 } else {
                     // On denial, a message is shown and no picker opens.

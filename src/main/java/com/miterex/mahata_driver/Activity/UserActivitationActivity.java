@@ -8,6 +8,7 @@ import android.text.Editable;
 import android.text.TextUtils;
 import android.text.TextWatcher;
 import android.util.Log;
+import android.view.Gravity;
 import android.view.View;
 import android.widget.Button;
 import android.widget.LinearLayout;
@@ -138,14 +139,14 @@ public class UserActivitationActivity extends ParentActivity {
                     public void onError(ANError anError) {
                         Log.e("RESPONSE", "" + anError.getErrorBody());
                         if (anError.getErrorBody() == null) {
-                            toaster.makeWarningToast(getString(R.string.connection_error), 80);
+                            toaster.makeWarningToast(getString(R.string.connection_error), Gravity.BOTTOM);
                         } else {
                             try {
                                 JSONObject jsonObject = new JSONObject(anError.getErrorBody());
                                 JSONArray error = jsonObject.getJSONArray("errors");
                                 JSONObject asd = error.getJSONObject(0);
                                 String message = asd.getString("message");
-                                toaster.makeToast(message, 80);
+                                toaster.makeToast(message, Gravity.BOTTOM);
 
                             } catch (JSONException e) {
                                 e.printStackTrace();
@@ -236,7 +237,7 @@ public class UserActivitationActivity extends ParentActivity {
                             UserModel userModel = gson.fromJson(data.toString(), UserModel.class);
                             Code=userModel.getActivation();
                             cache.SetUserData(userModel);
-                            toaster.makeToast(getString(R.string.verification_sent), 80);
+                            toaster.makeToast(getString(R.string.verification_sent), Gravity.BOTTOM);
 
                         } catch (JSONException e) {
                             e.printStackTrace();

@@ -29,6 +29,7 @@ import com.miterex.mahata_driver.Activity.SelectDateActivity;
 import com.miterex.mahata_driver.Base.BaseFragment;
 import com.miterex.mahata_driver.Model.CreateOrderModel;
 import com.miterex.mahata_driver.R;
+import com.miterex.mahata_driver.Util.Constant;
 import com.miterex.mahata_driver.Util.Utils;
 import com.miterex.mahata_driver.Widget.GPSTracker;
 
@@ -133,8 +134,7 @@ public class HomeFragment extends BaseFragment implements OnMapReadyCallback {
                         Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
             Enable(googleMap);
         } else {
-            // 3000 is the request code for this permission request.
-            requestPermissions(new String[]{Manifest.permission.ACCESS_FINE_LOCATION}, 3000);
+            requestPermissions(new String[]{Manifest.permission.ACCESS_FINE_LOCATION}, Constant.ACCESS_FINE_LOCATION);
         }
 
     }

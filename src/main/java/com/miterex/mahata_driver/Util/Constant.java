@@ -45,7 +45,7 @@ public class Constant {
     public static final int RESULT_LOAD_IMG = 1000;
     public static final int REQUEST_READ_EXTERNAL_STORAGE = 2000;
     // gps permission
-    public static final int ACCESS_COARSE_LOCATION = 3000;
+    public static final int ACCESS_FINE_LOCATION = 3000;
 
     //Finish Data
     public static final String CURRENT_DISTANCE = "current_distance_meter";
