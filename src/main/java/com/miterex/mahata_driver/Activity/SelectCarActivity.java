@@ -116,7 +116,7 @@ public class SelectCarActivity extends ParentActivity implements OnItemClickList
     protected void Init() {
         // Car and oil ids are written into this same model as the driver picks them. CreateOrder
         // sends its fields.
-        model = (CreateOrderModel) getIntent().getParcelableExtra("EXTRA_DATA");
+        model = getIntent().getParcelableExtra("EXTRA_DATA");
     }
 
     @Override

@@ -90,9 +90,9 @@ public class ChatAdapter extends RecyclerView.Adapter<ChatAdapter.ViewHolder> {
 
         public ViewHolder(@NonNull View itemView) {
             super(itemView);
-            messageView = (TextView) itemView.findViewById(R.id.tv_message);
-            imageView = (CircleImageView) itemView.findViewById(R.id.iv_image);
-            dateView = (TextView) itemView.findViewById(R.id.tv_date);
+            messageView = itemView.findViewById(R.id.tv_message);
+            imageView = itemView.findViewById(R.id.iv_image);
+            dateView = itemView.findViewById(R.id.tv_date);
 
         }
 

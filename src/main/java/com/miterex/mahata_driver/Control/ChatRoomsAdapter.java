@@ -75,10 +75,10 @@ public class ChatRoomsAdapter extends RecyclerView.Adapter<ChatRoomsAdapter.View
 
         public ViewHolder(@NonNull View itemView) {
             super(itemView);
-            messageView = (TextView) itemView.findViewById(R.id.tv_message);
-            imageView = (ImageView) itemView.findViewById(R.id.iv_image);
-            nameView = (TextView) itemView.findViewById(R.id.tv_name);
-            dateView = (TextView) itemView.findViewById(R.id.tv_time);
+            messageView = itemView.findViewById(R.id.tv_message);
+            imageView = itemView.findViewById(R.id.iv_image);
+            nameView = itemView.findViewById(R.id.tv_name);
+            dateView = itemView.findViewById(R.id.tv_time);
         }
 
         void bind(MyOrders myOrder) {

@@ -109,7 +109,7 @@ public class NotificationsAdapter extends RecyclerView.Adapter<NotificationsAdap
                     Calendar c2 = Calendar.getInstance();
 
 
-                    c2.setTime(sdf.parse(((NotificationModel) notificationModel).getCreatedAt()));
+                    c2.setTime(sdf.parse(model.getCreatedAt()));
                     String text = context.getString(R.string.seconds);
                     long timeInMillis = c2.getTimeInMillis();
                     long diffInSec = (c.getTimeInMillis() - timeInMillis) / 1000;

@@ -2,7 +2,6 @@ package com.miterex.mahata_driver.Fragment;
 
 import android.content.Intent;
 import android.os.Bundle;
-import android.os.Parcelable;
 import android.util.Log;
 import android.view.Gravity;
 import android.view.View;
@@ -86,7 +85,7 @@ public class CarsFragment extends BaseFragment implements OnCarClickListener {
         intent.putExtra("carModel", car);
         // Only the first brand of the car's model is passed on. An empty brand list throws
         // IndexOutOfBoundsException here.
-        intent.putExtra("brandsModel", (Parcelable) car.getModel().getBrand().get(0));
+        intent.putExtra("brandsModel", car.getModel().getBrand().get(0));
         startActivity(intent);
     }
 

@@ -85,7 +85,7 @@ public class HomeFragment extends BaseFragment implements OnMapReadyCallback {
                 // A repair type is accepted only when the map center resolves to an address
                 // containing "Riyadh".
                 if (checkValidLocation()==true) {
-                    RadioButton checkedRadioButton = (RadioButton) view.findViewById(radioGroup.getCheckedRadioButtonId());
+                    RadioButton checkedRadioButton = view.findViewById(radioGroup.getCheckedRadioButtonId());
                     // The button's label is the lookup key into Utils.RepairType, so the labels
                     // must match its keys.
                     model.setType(Utils.RepairType(getActivity()).get(checkedRadioButton.getText()));
