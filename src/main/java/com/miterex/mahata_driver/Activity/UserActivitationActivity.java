@@ -144,8 +144,8 @@ public class UserActivitationActivity extends ParentActivity {
                             try {
                                 JSONObject jsonObject = new JSONObject(anError.getErrorBody());
                                 JSONArray error = jsonObject.getJSONArray("errors");
-                                JSONObject asd = error.getJSONObject(0);
-                                String message = asd.getString("message");
+                                JSONObject firstError = error.getJSONObject(0);
+                                String message = firstError.getString("message");
                                 toaster.makeToast(message, Gravity.BOTTOM);
 
                             } catch (JSONException e) {

@@ -17,7 +17,7 @@ public class Oil implements Parcelable {
     private String titleEn;
 
     @SerializedName("image")
-    private String mage;
+    private String image;
 
     @SerializedName("price")
     private String price;
@@ -29,7 +29,7 @@ public class Oil implements Parcelable {
         id = in.readInt();
         titleAr = in.readString();
         titleEn = in.readString();
-        mage = in.readString();
+        image = in.readString();
         price = in.readString();
         parent = in.readParcelable(Oil.class.getClassLoader());
     }
@@ -58,8 +58,8 @@ public class Oil implements Parcelable {
         return titleEn;
     }
 
-    public String getMage() {
-        return mage;
+    public String getImage() {
+        return image;
     }
 
     public String getPrice() {
@@ -80,7 +80,7 @@ public class Oil implements Parcelable {
         dest.writeInt(id);
         dest.writeString(titleAr);
         dest.writeString(titleEn);
-        dest.writeString(mage);
+        dest.writeString(image);
         dest.writeString(price);
         dest.writeParcelable(parent, flags);
     }

@@ -11,10 +11,10 @@ import retrofit2.http.Part;
 
 public interface ApiInterface {
 
-    String EditAd="api/v1/user/auth/signup";
+    String SignUp="api/v1/user/auth/signup";
 
     @Multipart
-    @POST(EditAd)
+    @POST(SignUp)
     Call<ResponseBody> Update(@Part("name") RequestBody name,
                               @Part("phone") RequestBody phone,
                               @Part("email") RequestBody email,
